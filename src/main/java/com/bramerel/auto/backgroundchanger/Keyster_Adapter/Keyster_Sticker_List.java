@@ -1,0 +1,59 @@
+package com.bramerel.auto.backgroundchanger.Keyster_Adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.bramerel.auto.backgroundchanger.R;
+
+/**
+ * ListView/GridView adapter that shows one drawable resource per item.
+ */
+public class Keyster_Sticker_List extends BaseAdapter {
+    public Keyster_Sticker_List(Context context_sticker, int[] images) {
+        this.constant = context_sticker;
+        this.image_sticker = images;
+    }
+
+    public int getCount() {
+        return this.image_sticker.length;
+    }
+
+    public Object getItem(int position) {
+        return null;
+    }
+
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    /**
+     * A new row is inflated on every call; convertView is not reused.
+     */
+    public View getView(int position, View convertView, ViewGroup parent) {
+        LayoutInflater inflater = (LayoutInflater) constant.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View row = inflater.inflate(R.layout.keyster_sticker_list, parent, false);
+
+        this.hlder = new Myholder();
+        this.hlder.img1 = row.findViewById(R.id.image_sticker);
+        this.hlder.img1.setImageResource(this.image_sticker[position]);
+        // The tag holds the drawable resource id as an Integer, so the id can be read back from
+        // the view.
+        this.hlder.img1.setTag(Integer.valueOf(this.image_sticker[position]));
+        return row;
+    }
+
+    class Myholder {
+        ImageView img1;
+
+        Myholder() {
+        }
+    }
+
+    Context constant;
+    Keyster_Sticker_List.Myholder hlder;
+    int[] image_sticker;
+}

@@ -1,0 +1,146 @@
+package com.bramerel.auto.backgroundchanger;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class Keyster_Save_Images extends AppCompatActivity {
+    private InterstitialAd intertal;
+    /**
+     * Static, so these are computed once when the class loads, not on each onCreate.
+     */
+    public static  File  mSdCard = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
+    public static   File APP_DIRECTORY = new File(mSdCard,Keyster_Image_Save_Path.path);
+    ImageView left1;
+    private RecyclerView rview;
+    private ArrayList<Keyster_Path_getset> arraylist = new ArrayList<Keyster_Path_getset>();
+    private RecyclerView.LayoutManager layout;
+    private Keyster_Path_getset item_path_gestset ;
+    private Keyster_Image_item item_thumb;
+    GridLayoutManager gmangr;
+    private AdView bn2;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.keyster_save_images);
+
+        left1 = (ImageView) findViewById(R.id.left1);
+
+        bn2 = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner2);
+
+        adContainer.addView(bn2);
+        bn2.loadAd();
+
+        // Closing the interstitial opens Keyster_Start. onBackPressed relies on this: it never
+        // calls super, so back never finishes this activity on its own.
+        intertal = new InterstitialAd(Keyster_Save_Images.this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        intertal.setAdListener(new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                Intent in = new Intent(Keyster_Save_Images.this, Keyster_Start.class);
+                startActivity(in);
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+            }
+            @Override
+            public void onAdLoaded(Ad ad) {
+            }
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+        });
+        intertal.loadAd();
+
+        rview = (RecyclerView)findViewById(R.id.recycler_view);
+        gmangr = new GridLayoutManager(getApplicationContext(),2);
+        rview.setLayoutManager(gmangr);
+        layout = new LinearLayoutManager(this);
+        rview.setHasFixedSize(true);
+
+        // A failed mkdirs only shows a toast and setup continues. listFiles() may then return
+        // null, which the check below handles.
+        if (!APP_DIRECTORY.exists()) {
+            if (!APP_DIRECTORY.mkdirs()) {
+                Toast.makeText(this, "Folder is not created,,Please try again!!!", Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        File[] files = APP_DIRECTORY.listFiles();
+        // listFiles() gives null when the folder is missing or unreadable
+        if (files != null) {
+            for (File ff: files){
+                String path = ff.getAbsolutePath();
+
+                // The extension is the text after the last dot. The match uses contains and is
+                // case-sensitive: "a.jpg" is kept, while "a.JPG" and "a.jpeg" are skipped. Files
+                // appear in listFiles() order, with no sorting.
+                String[]  pathArray = path.split("\\.");
+                String ext_name =  pathArray[pathArray.length - 1];
+                if (ext_name.contains("jpg")){
+                    item_path_gestset = new Keyster_Path_getset();
+                    item_path_gestset.setPath(path);
+                    arraylist.add(item_path_gestset);
+
+                }
+
+            }
+        }
+        item_thumb = new Keyster_Image_item(arraylist,Keyster_Save_Images.this);
+        rview.setAdapter(item_thumb);
+
+
+        left1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+
+        }
+
+    @Override
+    public void onBackPressed() {
+        // The interstitial is shown only if it has finished loading. Otherwise Keyster_Start opens
+        // straight away.
+        if (intertal.isAdLoaded()) {
+            intertal.show();
+        }else{
+            Intent in = new Intent(Keyster_Save_Images.this,Keyster_Start.class);
+            startActivity(in);
+
+        }
+    }
+}

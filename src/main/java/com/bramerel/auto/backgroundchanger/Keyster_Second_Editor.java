@@ -1,0 +1,1040 @@
+package com.bramerel.auto.backgroundchanger;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.EmbossMaskFilter;
+import android.graphics.Point;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.bramerel.auto.backgroundchanger.Keyster_Adapter.Kesyster_Effects;
+import com.bramerel.auto.backgroundchanger.Keyster_Adapter.Keyster_Color_Effect;
+import com.bramerel.auto.backgroundchanger.Keyster_Adapter.Keyster_Sticker_List;
+import com.bramerel.auto.backgroundchanger.Keyster_Adapter.Keyster_frame_sample;
+import com.bramerel.auto.backgroundchanger.Keyster_Font_Dialogg.Keysdter_FontFace;
+import com.bramerel.auto.backgroundchanger.Keyster_Font_Dialogg.Keyster_Gt_Manager;
+import com.bramerel.auto.backgroundchanger.Keyster_Font_Dialogg.keyster_font_Model;
+import com.bramerel.auto.backgroundchanger.Keyster_Help.FrameItemClickListener;
+import com.bramerel.auto.backgroundchanger.Keyster_Help.Keyster_Touch_Listener;
+import com.bramerel.auto.backgroundchanger.Keyster_Help.OnTouch;
+import com.bramerel.auto.backgroundchanger.Keyster_Sticker.Kesyster_Stock;
+import com.bramerel.auto.backgroundchanger.Keyster_Sticker.Keyster_Custom_View;
+
+import it.sephiroth.android.library.widget.AdapterView;
+import it.sephiroth.android.library.widget.HListView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Random;
+
+public class Keyster_Second_Editor extends AppCompatActivity implements View.OnClickListener, FrameItemClickListener, Keyster_Color_Effect.OnrvEffectItemClick {
+ LinearLayout button1,button2,button3,button4,button5,button6;
+ FrameLayout key_framme;
+ ImageView key_save,frame_slct,key_left;
+ private  Bitmap bitmap;
+ private RecyclerView.LayoutManager fram_mngr;
+ RecyclerView frammnager;
+ private  Keyster_frame_sample fram_list_adp;
+ private ArrayList<Kesyster_Photo_GetSet> array_liist = new ArrayList<>();
+ private Kesyster_Photo_GetSet dlist;
+ RelativeLayout my_bottom_bar,main_relative;
+ private  ImageView key_images;
+ private  int bgclr1=0xffffffff;
+ private RecyclerView my_bottom_top_effect;
+ RelativeLayout my_key_efecter;
+ SeekBar my_key_seekbar;
+ HListView effect_hint_list;
+ private Keyster_Color_Effect myaaddapter;
+ private static final int PICK_FROM_FILE = 9;
+ public static  int efect=0;
+ public static int flag=0;
+ public static  Bitmap frmbitmap,bitmap9;
+ public static Uri imageuri=null,imageuri1;
+ /**
+  * Index i of this array is the effect index passed to OnEffectItemClick, so the 23 names must
+  * stay in step with Effect0 to Effect22 there.
+  */
+ String[] effect_name={"None","Flea","HueFilter1","SaturationFilter2","ShadingFilter","Snow","Contrast1","SepiaToningEffect1","SepiaToningEffect2","SepiaToningEffect3","SepiaToningEffect4","ColorDepth1","ColorDepth3","ColorFilter5","Gama2","Grey","Invert","emboss","engrave","MeanRemoval","Effect1","Effect2","Effect3"};
+ /**
+  * Positions 0 and 1 are the color-picker and gallery entries, which onframeItemClick handles by
+  * position. Frame drawables must stay after them.
+  */
+ int[] img_id = {R.drawable.screen2_tool,R.drawable.screen2_gallery,R.drawable.b_9,R.drawable.b_1,R.drawable.b_2,R.drawable.b_3,R.drawable.b_4,R.drawable.b_5,R.drawable.b_6,R.drawable.b_7,R.drawable.b_8,R.drawable.b1,R.drawable.b_10,R.drawable.b_11,R.drawable.b_12,R.drawable.b_13,R.drawable.b_14};
+
+
+ public ArrayList<View> mViews = new ArrayList<View>();
+ private InterstitialAd intertal;
+ private AdView bn1;
+
+
+ /**
+  * Either sticker field can be null until a sticker of that kind has been added, so each is
+  * checked before it leaves edit mode.
+  */
+ OnTouch mOnTOucOp = new OnTouch() {
+  @Override
+  public void removeBorder() {
+   if (keyster_sticker != null) {
+    keyster_sticker.setInEdit(false);
+   }
+   if (keyster_c_view != null) {
+    keyster_c_view.setInEdit(false);
+   }
+  }
+ };
+ Kesyster_Stock keyster_sticker;
+
+ public Keyster_Custom_View keyster_c_view;
+ public  Bitmap bimp_txt;
+ @Override
+ public void onCreate(Bundle savedInstanceState) {
+  super.onCreate(savedInstanceState);
+  // The result from Keyster_First_Editor is handed to Keyster_Image_Save_Path before the layout is
+  // inflated.
+  Keyster_Image_Save_Path.bitmap1=Keyster_First_Editor.highResolutionOutput;
+  setContentView(R.layout.keyster_second_editor);
+
+  bn1 = new AdView(this,"YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+  LinearLayout ln1=(LinearLayout)findViewById(R.id.key_ad1);
+  ln1.addView(bn1);
+  bn1.loadAd();
+
+  intertal=new InterstitialAd(this,"YOUR_INTERSTITIAL_PLACEMENT_ID");
+  intertal.setAdListener(new InterstitialAdListener() {
+   @Override
+   public void onInterstitialDisplayed(Ad ad) {
+
+   }
+
+   @Override
+   public void onError(Ad ad, AdError error) {
+
+   }
+
+   @Override
+   public void onInterstitialDismissed(Ad ad) {
+       // Closing the interstitial leads to the start screen.
+       Intent k1=new Intent(Keyster_Second_Editor.this,Keyster_Start.class);
+       startActivity(k1);
+
+   }
+
+   @Override
+   public void onAdLoaded(Ad ad) {
+
+   }
+
+   @Override
+   public void onAdClicked(Ad ad) {
+
+   }
+
+   @Override
+   public void onLoggingImpression(Ad ad) {
+
+   }
+  });
+  intertal.loadAd();
+  setupviews();
+  bitmap9=Keyster_First_Editor.highResolutionOutput;
+  key_images.setImageBitmap(bitmap9);
+  fram_mngr = new LinearLayoutManager(this);
+  fram_mngr.scrollToPosition(0);
+  frammnager.setLayoutManager(fram_mngr);
+  // This horizontal manager replaces the vertical one set just above, so the frame list scrolls
+  // sideways.
+  frammnager.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
+  frammnager.setHasFixedSize(true);
+  fram_list_adp= new Keyster_frame_sample(array_liist,this,getApplicationContext());
+  // The adapter was built on array_liist, so the items are added to that same list before
+  // setAdapter. Their order decides the positions seen in onframeItemClick.
+  for (int img_ids:img_id)
+  {
+   dlist=new Kesyster_Photo_GetSet();
+   dlist.setImg_id(img_ids);
+   array_liist.add(dlist);
+  }
+  frammnager.setAdapter(fram_list_adp);
+  fram_mngr = new LinearLayoutManager(this);
+  fram_mngr.scrollToPosition(0);
+
+  key_images.setOnTouchListener(new Keyster_Touch_Listener(mOnTOucOp));
+  // Returning false lets the touch keep going to child views. Any touch on the root still takes
+  // both stickers out of edit mode first.
+  main_relative.setOnTouchListener(new View.OnTouchListener() {
+   @Override
+   public boolean onTouch(View v, MotionEvent event) {
+    mOnTOucOp.removeBorder();
+    return false;
+   }
+  });
+
+  my_bottom_top_effect=(RecyclerView)findViewById(R.id.my_bottom_top_effect);
+  my_bottom_top_effect.setHasFixedSize(true);
+  my_bottom_top_effect.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+  myaaddapter= new Keyster_Color_Effect(this,this,effect_name);
+  my_bottom_top_effect.setAdapter(myaaddapter);
+ }
+
+ public void setupviews()
+ {
+  key_left=(ImageView)findViewById(R.id.key_left);
+  key_left.setOnClickListener(this);
+  button1=(LinearLayout) findViewById(R.id.button1);
+  button1.setOnClickListener(this);
+  button2=(LinearLayout) findViewById(R.id.button2);
+  button2.setOnClickListener(this);
+  button3=(LinearLayout) findViewById(R.id.button3);
+  button3.setOnClickListener(this);
+  button4=(LinearLayout) findViewById(R.id.button4);
+  button4.setOnClickListener(this);
+  button5=(LinearLayout) findViewById(R.id.button5);
+  button5.setOnClickListener(this);
+  button6=(LinearLayout) findViewById(R.id.button6);
+  button6.setOnClickListener(this);
+  key_framme=(FrameLayout) findViewById(R.id.key_framme);
+  main_relative=(RelativeLayout)findViewById(R.id.activity_main);
+  frame_slct=(ImageView) findViewById(R.id.farme_select);
+  key_save=(ImageView)findViewById(R.id.key_save);
+  key_save.setOnClickListener(this);
+  my_bottom_bar=(RelativeLayout)findViewById(R.id.my_bottom_bar);
+  key_images=(ImageView)findViewById(R.id.key_images);
+  frammnager=(RecyclerView)findViewById(R.id.my_key_background);
+  my_key_seekbar=(SeekBar)findViewById(R.id.my_key_seekbar);
+  my_key_efecter=(RelativeLayout)findViewById(R.id.my_key_efecter);
+  effect_hint_list=(HListView)findViewById(R.id.my_key_effect_hlist);
+ }
+ public void onClick(View v) {
+  switch (v.getId())
+  {
+   case R.id.key_left:
+    startActivity(new Intent (Keyster_Second_Editor.this,Keyster_Start.class));
+    break;
+   case R.id.key_save:
+    // flag is a static shared with other classes. Here it is 1 on save and 2 after a new cutout
+    // has been chosen.
+    flag=1;
+    my_key_seekbar.setVisibility(View.GONE);
+    my_key_efecter.setVisibility(View.INVISIBLE);
+    my_bottom_bar.setVisibility(View.INVISIBLE);
+    effect_hint_list.setVisibility(View.GONE);
+    download();
+    break;
+   case R.id.button1:
+    effect_hint_list.setVisibility(View.GONE);
+    my_key_efecter.setVisibility(View.INVISIBLE);
+    my_key_seekbar.setVisibility(View.GONE);
+    if (my_bottom_bar.getVisibility()==View.INVISIBLE)
+    {
+     my_bottom_bar.setVisibility(View.VISIBLE);
+    }
+    else
+    {
+     my_bottom_bar.setVisibility(View.INVISIBLE);
+    }
+    break;
+   case R.id.button2:
+    my_key_seekbar.setVisibility(View.GONE);
+    my_key_efecter.setVisibility(View.INVISIBLE);
+    my_bottom_bar.setVisibility(View.INVISIBLE);
+    effect_hint_list.setVisibility(View.GONE);
+    flag=2;
+    // Request code 5 is handled in onActivityResult, which reloads highResolutionOutput into
+    // key_images.
+    startActivityForResult(new Intent(this,Keyster_First_Editor.class),5);
+    break;
+   case R.id.button3:
+    my_key_seekbar.setVisibility(View.GONE);
+    my_bottom_bar.setVisibility(View.INVISIBLE);
+    effect_hint_list.setVisibility(View.GONE);
+    if (my_key_efecter.getVisibility()==View.INVISIBLE)
+    {my_key_efecter.setVisibility(View.VISIBLE);}
+    else
+    {my_key_efecter.setVisibility(View.INVISIBLE);}
+    break;
+   case R.id.button4:
+    effect_hint_list.setVisibility(View.VISIBLE);
+    my_key_efecter.setVisibility(View.INVISIBLE);
+    my_bottom_bar.setVisibility(View.INVISIBLE);
+    my_key_seekbar.setVisibility(View.INVISIBLE);
+    sticker();
+    // Each press of button4 replaces the item listener. Only stickers added afterwards use the new
+    // one.
+    effect_hint_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+     @Override
+     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+      // The list adapter stores the drawable id as the tag of image_sticker. A tag that is not a
+      // decimal number makes parseInt throw NumberFormatException.
+      int res = Integer.parseInt(((ImageView) view.findViewById(R.id.image_sticker)).getTag().toString());
+      final Kesyster_Stock stickerView = new Kesyster_Stock(Keyster_Second_Editor.this);
+      stickerView.setImageResource(res);
+      stickerView.setOperationListener(new Kesyster_Stock.OperationListener() {
+       @Override
+       public void onDeleteClick() {
+        mViews.remove(stickerView);
+        key_framme.removeView(stickerView);
+       }
+
+       @Override
+       public void onTop1(Kesyster_Stock stickerView) {
+
+       }
+
+       @Override
+       public void onTop(Kesyster_Stock stickerView) {
+        int position = mViews.indexOf(stickerView);
+        // Moving a sticker to the top only changes its place in mViews. Its drawing order inside
+        // key_framme is left as it is.
+        if (position == mViews.size() - 1) {
+         return;
+        }
+        Kesyster_Stock temp = (Kesyster_Stock) mViews.remove(position);
+        mViews.add(mViews.size(), temp);
+       }
+
+       @Override
+       public void onEdit(Kesyster_Stock keyster_sticker) {
+        // keyster_sticker is already non-null here, because setCurrentEdit runs as soon as the
+        // sticker is added.
+        Keyster_Second_Editor.this.keyster_sticker.setInEdit(false);
+        Keyster_Second_Editor.this.keyster_sticker = keyster_sticker;
+        Keyster_Second_Editor.this.keyster_sticker.setInEdit(true);
+       }
+      });
+      // -1 is MATCH_PARENT for both sizes, so every sticker spans the whole frame and places
+      // itself inside it.
+      key_framme.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+      mViews.add(stickerView);
+      setCurrentEdit(stickerView);
+     }
+    });
+    break;
+   case R.id.button5:
+    my_key_efecter.setVisibility(View.INVISIBLE);
+    my_bottom_bar.setVisibility(View.INVISIBLE);
+    my_key_seekbar.setVisibility(View.VISIBLE);
+    effect_hint_list.setVisibility(View.GONE);
+    my_key_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+     @Override
+     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+      // Progress is divided by 255 and applied to the whole frame, cutout and stickers included.
+      // For example, 255 gives 1.0 and 128 gives about 0.50.
+      key_framme.setAlpha((float) progress/255);
+     }
+
+     @Override
+     public void onStartTrackingTouch(SeekBar seekBar) {
+
+     }
+
+     @Override
+     public void onStopTrackingTouch(SeekBar seekBar) {
+     }
+    });
+
+    break;
+   case R.id.button6:
+    effect_hint_list.setVisibility(View.GONE);
+    my_bottom_bar.setVisibility(View.INVISIBLE);
+    if (keyster_sticker != null) {
+     keyster_sticker.setInEdit(false);
+    }
+    // A new dialog is made on every press, so text entered earlier does not carry over.
+    dilog=new TextDailog(this);
+    dilog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+    dilog.setCanceledOnTouchOutside(true);
+    dilog.show();
+    break;
+  }
+ }
+ @Override
+ public void OnEffectItemClick(int i) {
+  // Indexes 0 to 22 each apply one effect to frame_slct. Any other index changes nothing except
+  // efect.
+  if (i == 0) {
+   Kesyster_Effects.EffectNone(frame_slct);
+  } else if (i == 1) {
+   Kesyster_Effects.Effect1(frame_slct);
+  } else if (i == 2) {
+   Kesyster_Effects.Effect2(frame_slct);
+  } else if (i == 3) {
+   Kesyster_Effects.Effect3(frame_slct);
+  } else if (i == 4) {
+   Kesyster_Effects.Effect4(frame_slct);
+  } else if (i == 5) {
+   Kesyster_Effects.Effect5(frame_slct);
+  } else if (i == 6) {
+   Kesyster_Effects.Effect6(frame_slct);
+  } else if (i == 7) {
+   Kesyster_Effects.Effect7(frame_slct);
+  } else if (i == 8) {
+   Kesyster_Effects.Effect8(frame_slct);
+  } else if (i == 9) {
+   Kesyster_Effects.Effect9(frame_slct);
+  } else if (i == 10) {
+   Kesyster_Effects.Effect10(frame_slct);
+  } else if (i == 11) {
+   Kesyster_Effects.Effect11(frame_slct);
+  }else if (i == 12) {
+   Kesyster_Effects.Effect12(frame_slct);
+  }else if (i == 13) {
+   Kesyster_Effects.Effect13(frame_slct);
+  }else if (i == 14) {
+   Kesyster_Effects.Effect14(frame_slct);
+  }else if (i == 15) {
+   Kesyster_Effects.Effect15(frame_slct);
+  }else if (i == 16) {
+   Kesyster_Effects.Effect16(frame_slct);
+  }else if (i == 17) {
+   Kesyster_Effects.Effect17(frame_slct);
+  }else if (i == 18) {
+   Kesyster_Effects.Effect18(frame_slct);
+  }else if (i == 19) {
+   Kesyster_Effects.Effect19(frame_slct);
+  }else if (i == 20) {
+   Kesyster_Effects.Effect20(frame_slct);
+  }else if (i == 21) {
+   Kesyster_Effects.Effect21(frame_slct);
+  }else if (i == 22) {
+   Kesyster_Effects.Effect22(frame_slct);
+  }
+
+
+  // efect is static and records the last index, including out-of-range ones, before the effect
+  // list is rebound.
+  efect = i;
+  myaaddapter.notifyDataSetChanged();
+ }
+ /**
+  * bimp_txt must already hold the rendered text. The close button in TextDailog sets it just
+  * before calling this.
+  */
+ public void addStickerView() {
+  final Keyster_Custom_View stickerTextView = new Keyster_Custom_View(this);
+  stickerTextView.setBitmap(bimp_txt);
+  // 17 is Gravity.CENTER, and -1 is MATCH_PARENT.
+  key_framme.addView(stickerTextView, new FrameLayout.LayoutParams(-1, -1, 17));
+  mViews.add(stickerTextView);
+  stickerTextView.setInEdit(true);
+  // Any text sticker that was being edited leaves edit mode before the new one becomes current.
+  setCurrentEditForText(stickerTextView);
+  stickerTextView.setOperationListener(new Keyster_Custom_View.OperationListener() {
+   public void onDeleteClick() {
+    mViews.remove(stickerTextView);
+    key_framme.removeView(stickerTextView);
+   }
+
+   public void onEdit(Keyster_Custom_View stickerTextView) {
+    // keyster_c_view was set by setCurrentEditForText when the sticker was added, so it is not
+    // null here.
+    keyster_c_view.setInEdit(false);
+    keyster_c_view= stickerTextView;
+    keyster_c_view.setInEdit(true);
+   }
+
+   public void onTop(Keyster_Custom_View bitmapStickerView) {
+    int position = mViews.indexOf(bitmapStickerView);
+    if (position == mViews.size() - 1) {
+    } else {
+     Keyster_Custom_View temp = (Keyster_Custom_View) mViews.remove(position);
+     mViews.add(mViews.size(), temp);
+    }
+   }
+  });
+ }
+ public Bitmap getbitmap(View v1) {
+  // The view must already be laid out. A width or height of 0 makes createBitmap throw
+  // IllegalArgumentException. ARGB_8888 keeps the transparent areas around the text.
+  Bitmap bimp = Bitmap.createBitmap(v1.getWidth(), v1.getHeight(), Bitmap.Config.ARGB_8888);
+  Canvas c = new Canvas(bimp);
+  v1.draw(c);
+  return bimp;
+ }
+
+ public  TextDailog dilog;
+ public EditText edittext_box;
+ public TextView textview;
+ public String str;
+ public  void colordailog(){
+  ColorPickerDialogBuilder
+          .with(this)
+          .initialColor(this.bgclr1)
+          .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+          .density(12)
+          .setOnColorSelectedListener(new Touch_2())
+          .setPositiveButton("ok", new Touch_1())
+          .setNegativeButton("cancel", new Touch())
+          .showColorEdit(true)
+          .setColorEditTextColor(getResources().getColor(R.color.colorPrimary))
+          .build()
+          .show();
+ }
+ class Touch_2 implements OnColorSelectedListener{
+  @Override
+  public void onColorSelected(int selectedColor) {
+  }
+ }
+ class Touch_1 implements ColorPickerClickListener{
+  @Override
+  public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+   // A gradient shader on the paint would hide the plain color, so the shader and any emboss are
+   // removed first.
+   textview.getPaint().setMaskFilter(null);
+   textview.getPaint().setShader(null);
+   textview.setTextColor(selectedColor);
+
+
+   if (allColors != null) {
+    StringBuilder sb = null;
+    for (Integer color : allColors) {
+     if (color != null) {
+      if (sb == null) {
+       sb = new StringBuilder("Color List:");
+      }
+      sb.append("\r\n#" + Integer.toHexString(color).toUpperCase());
+     }
+    }
+   }
+  }
+ }
+ class Touch implements DialogInterface.OnClickListener{
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+
+  }
+ }
+ /**
+  * The text is kept in str so the gradient button can set it again. The box is then cleared for
+  * the next entry.
+  */
+ public void getDataText()
+ {
+  str=edittext_box.getText().toString();
+  textview.setText(edittext_box.getText().toString());
+  edittext_box.getText().clear();
+ }
+
+ private void setCurrentEditForText(Keyster_Custom_View cv) {
+  if (keyster_c_view != null) {
+   keyster_c_view.setInEdit(false);
+  }
+  keyster_c_view = cv;
+  keyster_c_view.setInEdit(true);
+ }
+ public void setCurrentEdit(Kesyster_Stock imageSticker) {
+  if (keyster_sticker != null) {
+   keyster_sticker.setInEdit(false);
+  }
+  keyster_sticker = imageSticker;
+  keyster_sticker.setInEdit(true);
+ }
+ public void sticker()
+ {
+  int[] resource=new int[]{
+          R.drawable.emg_1,
+          R.drawable.emg_2,
+          R.drawable.emg_3,
+          R.drawable.emg_4,
+          R.drawable.emg_5,
+          R.drawable.emg_6,
+          R.drawable.emg_7,
+          R.drawable.emg_8,
+          R.drawable.emg_9,
+          R.drawable.emg_10,
+          R.drawable.emg_11,
+          R.drawable.emg_12,
+          R.drawable.emg_13,
+          R.drawable.emg_14,
+          R.drawable.emg_15,
+          R.drawable.emg_16,
+          R.drawable.emg_17,
+          R.drawable.emg__18,
+          R.drawable.emg_19,
+          R.drawable.emg__20,
+          R.drawable.emg__21,
+          R.drawable.emg__22,
+          R.drawable.emg_23,
+          R.drawable.emg_24,
+          R.drawable.emg_25
+  };
+  Keyster_Sticker_List adapter = new Keyster_Sticker_List(this, resource);
+
+  effect_hint_list.setAdapter(adapter);
+ }
+
+ /**
+  * Dialog for writing styled text. On close it renders key_frame into bimp_txt and adds the result
+  * to the activity as a text sticker. It sets the activity's edittext_box and textview fields, and
+  * getDataText, colordailog and the color listeners rely on them.
+  */
+ public class TextDailog extends Dialog implements android.view.View.OnClickListener {
+
+  private TextView apply_text,text_done;
+  /**
+   * The starting size 30 matches the starting progress set on sekbar_size.
+   */
+  int textSize = 30;
+  public String etData;
+  private FrameLayout key_frame;
+  private ImageView text_touch;
+  private RadioGroup mRG;
+  public Shader shader;
+  public Keyster_Gt_Manager mGradientManager;
+  public int mWidth;
+  public int mHeight;
+  public Random mRandom = new Random();
+  private ArrayList<View> mViews = new ArrayList<View>();
+  public Activity activity;
+  private SeekBar sekbar_size;
+  private LinearLayout layer2,key_linior;
+  private ImageView images_colour,close_yes_button;
+
+  ArrayList<Typeface> fontList;
+  private Spinner sp_font;
+  private keyster_font_Model adapterFont;
+  private Kesyster_Stock keyster_sticker;
+
+
+  public TextDailog(Activity a) {
+   super(a);
+   this.activity = a;
+  }
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+   super.onCreate(savedInstanceState);
+   requestWindowFeature(Window.FEATURE_NO_TITLE);
+   setContentView(R.layout.keyster_text_dialog);
+   apply_text = (TextView) findViewById(R.id.apply_text);
+   mRG = (RadioGroup) findViewById(R.id.radio);
+   text_done = (TextView) findViewById(R.id.text_done);
+   text_done.setOnClickListener(this);
+   edittext_box = (EditText) findViewById(R.id.edittext_box);
+   layer2=(LinearLayout) findViewById(R.id.layer2);
+   images_colour=(ImageView)findViewById(R.id.img_clr);
+   textview = (TextView) findViewById(R.id.key_tview);
+   close_yes_button=(ImageView)findViewById(R.id.close_yes_button);
+   close_yes_button.setOnClickListener(this);
+   images_colour.setOnClickListener(this);
+   text_touch=(ImageView)findViewById(R.id.key_tetx_touch);
+   text_touch.setOnClickListener(this);
+   key_frame=(FrameLayout)findViewById(R.id.key_frame);
+   key_linior=(LinearLayout)findViewById(R.id.key_linior);
+   // fontList must be filled before the adapter is built. Its order must match the positions
+   // handled in Clicker_Snip.
+   setFontListForGrid();
+   sp_font = (Spinner)findViewById(R.id.sp_font);
+   adapterFont = new keyster_font_Model(activity,fontList,"Font");
+   sp_font.setAdapter(adapterFont);
+   sp_font.setOnItemSelectedListener(new Clicker_Snip());
+   etData = textview.getText().toString();
+   sekbar_size=(SeekBar)findViewById(R.id.sekbar_size);
+   // The range is 0 to 70, and progress is used directly as the text size in sp. A progress of 0
+   // gives size 0.
+   sekbar_size.setMax(70);
+   sekbar_size.setProgress(30);
+   sekbar_size.setOnSeekBarChangeListener(new Sekbar_Touch());
+   apply_text.setOnClickListener(new View.OnClickListener() {
+    @Override
+    public void onClick(View view) {
+
+     // The size is read at click time, when the dialog has been laid out, so each gradient is
+     // built to fit the text view.
+     mWidth = textview.getWidth();
+     mHeight = textview.getHeight();
+     mGradientManager = new Keyster_Gt_Manager(activity, new Point(mWidth, mHeight));
+     // nextInt(3) returns 0, 1 or 2, and 2 reaches the sweep gradient through default.
+     int index = mRandom.nextInt(3);
+     switch (index) {
+      case 0:
+       shader = mGradientManager.getRandomLinearGradient();
+       textview.setText(str);
+       break;
+      case 1:
+       shader = mGradientManager.getRandomRadialGradient();
+       textview.setText(str);
+       break;
+      default:
+       shader = mGradientManager.getRandomSweepGradient();
+       textview.setText(str);
+       break;
+     }
+     // Shaders and mask filters are drawn by the paint, so this view is switched to a software
+     // layer for them to render.
+     textview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+     textview.getPaint().setShader(shader);
+
+    }
+   });
+   mRG.setOnCheckedChangeListener(new Check_Touch());
+  }
+  public void onClick(View v) {
+   switch (v.getId())
+   {
+    case R.id.text_done:
+      // Empty input is rejected before the keyboard is hidden or the panels change.
+      if (edittext_box.getText().toString().isEmpty())
+      {
+       edittext_box.setError("Please Enter Text");
+       return;
+      }
+     InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+     imm.hideSoftInputFromWindow(text_done.getWindowToken(), 0);
+     layer2.setVisibility(View.GONE);
+     close_yes_button.setVisibility(View.VISIBLE);
+     key_linior.setVisibility(View.VISIBLE);
+     getDataText();
+     break;
+    case R.id.img_clr:
+     if (textview.getText().toString().isEmpty())
+     {
+      Toast.makeText(activity,"Text Is Not Found, Please Insert Text First.", Toast.LENGTH_LONG).show();
+     }else{
+      colordailog();
+     }
+     break;
+    case R.id.key_tetx_touch:
+     layer2.setVisibility(View.VISIBLE);
+     close_yes_button.setVisibility(View.GONE);
+     key_linior.setVisibility(View.GONE);
+     break;
+    case R.id.close_yes_button:
+     // key_frame is captured before addStickerView reads bimp_txt. The dialog is dismissed only
+     // after that.
+     bimp_txt=getbitmap(key_frame);
+     addStickerView();
+     dismiss();
+     break;
+   }
+  }
+  private void setFontListForGrid() {
+
+   fontList = new ArrayList();
+   fontList.add(Keysdter_FontFace.tp1(getApplicationContext()));
+   fontList.add(Keysdter_FontFace.tp2(getApplicationContext()));
+   fontList.add(Keysdter_FontFace.tp3(getApplicationContext()));
+   fontList.add(Keysdter_FontFace.tp4(getApplicationContext()));
+   fontList.add(Keysdter_FontFace.tp5(getApplicationContext()));
+   fontList.add(Keysdter_FontFace.tp6(getApplicationContext()));
+   fontList.add(Keysdter_FontFace.tp7(getApplicationContext()));
+   fontList.add(Keysdter_FontFace.tp8(getApplicationContext()));
+   fontList.add(Keysdter_FontFace.tp9(getApplicationContext()));
+   fontList.add(Keysdter_FontFace.tp10(getApplicationContext()));
+   fontList.add(Keysdter_FontFace.tp11(getApplicationContext()));
+  }
+
+  class Check_Touch implements RadioGroup.OnCheckedChangeListener{
+   @Override
+   public void onCheckedChanged(RadioGroup group, int checkedId) {
+    if(checkedId == R.id.btn_rdo) {
+
+     textview.getPaint().setMaskFilter(null);
+    } else if(checkedId == R.id.btn_rdo2) {
+
+     // The arguments are light direction, ambient light, specular exponent and blur radius. The
+     // two emboss options differ in direction and specular value.
+     textview.getPaint().setMaskFilter(new EmbossMaskFilter(new float[]{ 1, 5, 1 }, 0.8f, 8, 7f));
+    } else if(checkedId == R.id.btn_rdo3) {
+
+     textview.getPaint().setMaskFilter(new EmbossMaskFilter(new float[]{ 0, -1, 0.5f }, 0.8f, 13, 7f));
+
+    }
+   }}
+  class Sekbar_Touch implements SeekBar.OnSeekBarChangeListener{
+   @Override
+   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    textSize=progress;
+    textview.setTextSize(textSize);
+   }
+
+   @Override
+   public void onStartTrackingTouch(SeekBar seekBar) {
+
+   }
+
+   @Override
+   public void onStopTrackingTouch(SeekBar seekBar) {
+
+   }
+  }
+  class Clicker_Snip implements android.widget.AdapterView.OnItemSelectedListener{
+   @Override
+   public void onItemSelected(android.widget.AdapterView<?> parent, View view, int position, long id) {
+    // Position n uses tpN+1, the same typeface order that setFontListForGrid adds.
+    int selectedItemsposition = position;
+    if (selectedItemsposition == 0) {
+     textview.setTypeface(Keysdter_FontFace.tp1(activity));
+    } else if (selectedItemsposition == 1) {
+     textview.setTypeface(Keysdter_FontFace.tp2(activity));
+    } else if (selectedItemsposition == 2) {
+     textview.setTypeface(Keysdter_FontFace.tp3(activity));
+    } else if (selectedItemsposition == 3) {
+     textview.setTypeface(Keysdter_FontFace.tp4(activity));
+    } else if (selectedItemsposition == 4) {
+     textview.setTypeface(Keysdter_FontFace.tp5(activity));
+    } else if (selectedItemsposition == 5) {
+     textview.setTypeface(Keysdter_FontFace.tp6(activity));
+    } else if (selectedItemsposition == 6) {
+     textview.setTypeface(Keysdter_FontFace.tp7(activity));
+    } else if (selectedItemsposition == 7) {
+     textview.setTypeface(Keysdter_FontFace.tp8(activity));
+    } else if (selectedItemsposition == 8) {
+     textview.setTypeface(Keysdter_FontFace.tp9(activity));
+    } else if (selectedItemsposition == 9) {
+     textview.setTypeface(Keysdter_FontFace.tp10(activity));
+    } else if (selectedItemsposition == 10) {
+     textview.setTypeface(Keysdter_FontFace.tp11(activity));
+    }
+
+   }
+   @Override
+   public void onNothingSelected(android.widget.AdapterView<?> parent) {
+   }}
+
+ }
+
+ @Override
+ public void onActivityResult(int requestCode, int resultCode, Intent imageReturnIntent) {
+  super.onActivityResult(requestCode, resultCode, imageReturnIntent);
+  switch (requestCode) {
+   // A cancelled pick or a null Intent leaves frame_slct unchanged. An IOException while decoding
+   // does the same.
+   case PICK_FROM_FILE:
+    if (resultCode == RESULT_OK) {
+     if (imageReturnIntent != null) {
+      imageuri = imageReturnIntent.getData();
+      try {
+       bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageuri);
+       frame_slct.setImageBitmap(bitmap);
+      } catch (IOException e) {
+       e.printStackTrace();
+      }
+     }
+    }
+  }
+  // Any result from request 5 reloads the image, including a cancel. The reload reads
+  // Keyster_First_Editor.highResolutionOutput as it is at that moment.
+  if (requestCode == 5) {
+    flag=2;
+   bitmap9=Keyster_First_Editor.highResolutionOutput;
+   key_images.setImageBitmap(bitmap9);
+  }
+ }
+ /**
+  * Saves whatever key_framme currently shows as a JPEG in the app folder and then opens
+  * Keyster_Share_Activity. Everything runs on the calling thread, so the progress dialog stays up
+  * only while the file is being written.
+  */
+ private void download() {
+  final ProgressDialog mProgressDialog = new ProgressDialog(this);
+  mProgressDialog.setTitle("Saving...");
+  mProgressDialog.setMessage("Please Wait!!!");
+  mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+  mProgressDialog.setIndeterminate(false);
+  mProgressDialog.setMax(100);
+  mProgressDialog.show();
+  // Both current stickers leave edit mode before key_framme is drawn. This keeps their edit
+  // borders out of the saved image.
+  if (this.keyster_c_view != null) {
+   this.keyster_c_view.setInEdit(false);
+  }
+  if (this.keyster_sticker != null) {
+   this.keyster_sticker.setInEdit(false);
+  }
+  // "mounted" is the value of Environment.MEDIA_MOUNTED.
+  if ("mounted".equals(Environment.getExternalStorageState())) {
+   File mainfile = new File(Environment.getExternalStorageDirectory().toString(), "/" + Keyster_Image_Save_Path.FOLDER_NAME);
+   String path = mainfile.getAbsolutePath();
+   if (!mainfile.exists()) {
+    // A failed mkdirs only shows a toast. Saving still goes on, and the FileOutputStream then
+    // fails into the catch block.
+    if (!mainfile.mkdirs()) {
+     Toast.makeText(this, "Folder is not created,,Please try again!!!", Toast.LENGTH_SHORT).show();
+    }
+   }
+   Random random = new Random();
+   // The name is Image-0.jpg to Image-999.jpg. A save that draws 417 replaces any earlier
+   // Image-417.jpg, because of the delete below.
+   int num = random.nextInt(1000);
+   String fname = "Image-" + num + ".jpg";
+   String background_image_path = path + "/" + fname;
+   File file1 = new File(mainfile, fname);
+   if (file1.exists()) {
+    file1.delete();
+   }
+   Bitmap resultBitmap = Bitmap.createBitmap(key_framme.getWidth(), key_framme.getHeight(), Bitmap.Config.ARGB_8888);
+   Canvas canvas = new Canvas(resultBitmap);
+   key_framme.draw(canvas);
+   try {
+    FileOutputStream out = new FileOutputStream(file1);
+    // JPEG has no alpha channel, so transparency from the ARGB_8888 render is not kept. Quality 95
+    // is on the 0 to 100 scale.
+    resultBitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+    out.flush();
+    out.close();
+    mProgressDialog.dismiss();
+    this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file1)));
+    Toast mToast = Toast.makeText(this, "Successfully Saved!!!.", Toast.LENGTH_SHORT);
+    mToast.setGravity(Gravity.CENTER, 0, 0);
+    mToast.show();
+    // imageuri1 is set only when the asynchronous scan finishes. It can still hold its old value
+    // when the share screen starts just below.
+    MediaScannerConnection.scanFile(Keyster_Second_Editor.this,
+            new String[]{background_image_path}, null,
+
+            new MediaScannerConnection.MediaScannerConnectionClient() {
+             public void onScanCompleted(String path, Uri uri) {
+              imageuri1 = uri;
+             }
+
+             public void onMediaScannerConnected() {
+             }
+            });
+    Intent intent = new Intent(Keyster_Second_Editor.this, Keyster_Share_Activity.class);
+    intent.putExtra("IMAGE_PATH", file1.toString());
+    startActivity(intent);
+
+   } catch (Exception e) {
+    mProgressDialog.dismiss();
+    e.printStackTrace();
+    Toast mToast = Toast.makeText(this, "Saving Failed!!.Please Try Again!!!", Toast.LENGTH_SHORT);
+    mToast.setGravity(Gravity.CENTER, 0, 0);
+    mToast.show();
+    // The share screen opens even after a failed write, with the path of a file that may not
+    // exist.
+    Intent intent = new Intent(Keyster_Second_Editor.this, Keyster_Share_Activity.class);
+    intent.putExtra("IMAGE_PATH", file1.toString());
+    startActivity(intent);
+   }
+
+  } else {
+   mProgressDialog.dismiss();
+   Toast mToast = Toast.makeText(this, "Select Storage SDcard!!", Toast.LENGTH_SHORT);
+   mToast.setGravity(Gravity.CENTER, 0, 0);
+   mToast.show();
+  }
+ }
+
+ /**
+  * super is not called, so back never finishes this activity. Instead it always starts
+  * Keyster_Start on top.
+  */
+ public  void onBackPressed()
+ {
+  {
+   Intent ii1=new Intent(this,Keyster_Start.class);
+   startActivity(ii1);
+  }
+ }
+
+ // Position 0 opens the color picker, position 1 the gallery; other items set their drawable as the frame.
+ @Override
+ public void onframeItemClick(int imageid, int pos) {
+  if (pos==0){
+   ColorPickerDialogBuilder
+           .with(this)
+           .setTitle("Choose color")
+           .initialColor(bgclr1)
+           .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+           .density(12)
+           .setOnColorSelectedListener(new OnColorSelectedListener() {
+            @Override
+            public void onColorSelected(int selectedColor) {
+            }
+           })
+           .setPositiveButton("ok", new ColorPickerClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+             changeBackgroundColor(selectedColor);
+
+
+             if (allColors != null) {
+              StringBuilder sb = null;
+              for (Integer color : allColors) {
+               if (color != null) {
+                if (sb == null) {
+                 sb = new StringBuilder("Color List:");
+                }
+                sb.append("\r\n#" + Integer.toHexString(color).toUpperCase());
+               }
+              }
+             }
+            }
+           })
+           .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+
+            }
+           })
+           .showColorEdit(true)
+           .setColorEditTextColor(ContextCompat.getColor(this, android.R.color.holo_blue_bright))
+           .build()
+           .show();
+  }else if (pos==1) {
+   galleryIntent();
+  }else
+  {
+   frame_slct.setImageResource(imageid);
+  }
+ }
+ private void galleryIntent() {
+  Intent galleryIntent = new Intent();
+  galleryIntent.setType("image/*");
+  galleryIntent.setAction(Intent.ACTION_GET_CONTENT);
+  startActivityForResult(Intent.createChooser(galleryIntent, "Select Picture"), PICK_FROM_FILE);
+ }
+ /**
+  * bgclr1 is kept as the starting color of the next picker. The image is cleared so the plain
+  * color shows through.
+  */
+ public void changeBackgroundColor(int color) {
+  this.bgclr1 = color;
+  frame_slct.setBackgroundColor(color);
+  frame_slct.setImageBitmap(null);
+ }
+}
