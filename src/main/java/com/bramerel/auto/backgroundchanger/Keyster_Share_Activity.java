@@ -1,0 +1,38 @@
+package com.bramerel.auto.backgroundchanger;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+
+/**
+ * Shows the image saved at IMAGE_PATH and shares it through the chooser.
+ */
+public class Keyster_Share_Activity extends AppCompatActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.keyster_share_activity);
+        final String path = getIntent().getStringExtra("IMAGE_PATH");
+        Glide.with(this).load(path).into((ImageView) findViewById(R.id.share_image));
+        findViewById(R.id.share_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.setType("image/*");
+                share.putExtra(Intent.EXTRA_TEXT, "Create By :https://play.google.com/store/apps/details?id=" + getPackageName());
+                // As Keyster_Image_item shares: a plain path from Android O on, a file Uri before.
+                share.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Uri.parse(path) : Uri.fromFile(new File(path)));
+                startActivity(Intent.createChooser(share, "Share to"));
+            }
+        });
+    }
+}
