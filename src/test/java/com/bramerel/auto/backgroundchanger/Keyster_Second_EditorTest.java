@@ -3,15 +3,19 @@ package com.bramerel.auto.backgroundchanger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -20,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -35,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -80,6 +87,14 @@ public class Keyster_Second_EditorTest {
         return null;
     }
 
+    /** Types the colour into the open colour dialog's hex field and confirms it. */
+    static void pickColour(String hex) {
+        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        find(picker.getWindow().getDecorView(), EditText.class).setText(hex);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     static boolean touch(View view, int action, float x, float y) {
         return view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
@@ -100,14 +115,21 @@ public class Keyster_Second_EditorTest {
         assertEquals(R.drawable.b_3, shadowOf(background.getDrawable()).getCreatedFromResId());
 
         item(R.id.my_key_background, 0).performClick();
-        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        find(picker.getWindow().getDecorView(), EditText.class).setText("#FF00FF00");
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        pickColour("#FF00FF00");
         assertEquals(0xFF00FF00, ((ColorDrawable) background.getBackground()).getColor());
 
         editor.findViewById(R.id.button1).performClick();
         assertEquals(View.INVISIBLE, bar.getVisibility());
+    }
+
+    @Test
+    @Config(shadows = Keyster_First_EditorTest.PickedPhoto.class)
+    public void galleryItemSetsAnOwnPhoto() {
+        item(R.id.my_key_background, 1).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        Keyster_First_EditorTest.PickedPhoto.photo = Keyster_First_EditorTest.photo();
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/2")));
+        assertSame(Keyster_First_EditorTest.PickedPhoto.photo, ((BitmapDrawable) background.getDrawable()).getBitmap());
     }
 
     @Test
@@ -137,6 +159,7 @@ public class Keyster_Second_EditorTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("Image-\\d+\\.jpg"));
         assertNotNull(BitmapFactory.decodeFile(saved[0].getPath()));
+        assertEquals("Successfully Saved!!!.", ShadowToast.getTextOfLatestToast());
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(Keyster_Share_Activity.class.getName(), share.getComponent().getClassName());
         assertEquals(saved[0].getPath(), share.getStringExtra("IMAGE_PATH"));
@@ -221,6 +244,15 @@ public class Keyster_Second_EditorTest {
         assertEquals(50f, text.getTextSize(), 0.01f);
         dialog.findViewById(R.id.apply_text).performClick();
         assertNotNull(text.getPaint().getShader());
+        ((RadioButton) dialog.findViewById(R.id.btn_rdo2)).setChecked(true);
+        assertNotNull(text.getPaint().getMaskFilter());
+
+        // A picked colour replaces the gradient and the emboss.
+        dialog.findViewById(R.id.img_clr).performClick();
+        pickColour("#FF0000FF");
+        assertEquals(0xFF0000FF, text.getCurrentTextColor());
+        assertNull(text.getPaint().getShader());
+        assertNull(text.getPaint().getMaskFilter());
 
         dialog.findViewById(R.id.close_yes_button).performClick();
         idle();
