@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.bramerel.auto.backgroundchanger.Keyster_Sticker.Kesyster_Stock;
@@ -118,20 +117,6 @@ public class Keyster_First_EditorTest {
         assertNull(shadowOf(cutout).getNextStartedActivity());
     }
 
-    static void touch(View view, int action, float[] xy) {
-        int count = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
-    }
-
     @Test
     public void theCutoutIsDraggedAndPinchedAndATouchEndsStickerEditing() {
         Keyster_First_Editor.highResolutionOutput = photo();
@@ -141,13 +126,13 @@ public class Keyster_First_EditorTest {
         Kesyster_Stock sticker = editor.keyster_sticker;
 
         ImageView cutout = editor.findViewById(R.id.key_images);
-        touch(cutout, MotionEvent.ACTION_DOWN, new float[]{10, 10});
-        touch(cutout, MotionEvent.ACTION_MOVE, new float[]{40, 30});
+        Keyster_Second_EditorTest.touch(cutout, MotionEvent.ACTION_DOWN, 10, 10);
+        Keyster_Second_EditorTest.touch(cutout, MotionEvent.ACTION_MOVE, 40, 30);
         assertEquals(30, cutout.getTranslationX(), 0.01f);
         assertEquals(20, cutout.getTranslationY(), 0.01f);
 
-        touch(cutout, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), new float[]{10, 10, 60, 10});
-        touch(cutout, MotionEvent.ACTION_MOVE, new float[]{10, 10, 110, 10});
+        Keyster_Second_EditorTest.touch(cutout, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 10, 60, 10);
+        Keyster_Second_EditorTest.touch(cutout, MotionEvent.ACTION_MOVE, 10, 10, 110, 10);
         assertEquals(2, cutout.getScaleX(), 0.01f);
 
         // Out of edit, a down on the sticker's corner is a tap on it, not its delete handle.

@@ -95,8 +95,19 @@ public class Keyster_Second_EditorTest {
         idle();
     }
 
-    static boolean touch(View view, int action, float x, float y) {
-        return view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    /** Dispatches a touch with one pointer per x, y pair. */
+    static boolean touch(View view, int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     /** Where a sticker's top-left corner (its delete handle) is, centred and shrunk to fit as placed. */
@@ -171,7 +182,7 @@ public class Keyster_Second_EditorTest {
         editor.findViewById(R.id.key_save).performClick();
         assertEquals("Select Storage SDcard!!", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Auto Background Changer").exists());
-        assertEquals(null, shadowOf(editor).getNextStartedActivity());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test
