@@ -1,5 +1,7 @@
 package com.bramerel.auto.backgroundchanger;
 
+import android.util.Log;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -27,7 +29,7 @@ public class Keyster_Http_Help {
             InputStream in = new BufferedInputStream(conn.getInputStream());
             response = convertStreamToString(in);
         } catch (Exception e) {
-
+            Log.e(TAG, "Service call to " + reqUrl + " failed", e);
         }
         return response;
     }

@@ -143,4 +143,11 @@ public class Keyster_Save_Images extends AppCompatActivity {
 
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        bn2.destroy();
+        intertal.destroy();
+        super.onDestroy();
+    }
 }
