@@ -1,5 +1,6 @@
 package com.bramerel.auto.backgroundchanger;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -13,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -73,8 +75,9 @@ public class Keyster_Image_item  extends RecyclerView.Adapter<Keyster_Image_item
             public void onClick(View view) {
 
                 // Deletion asks for confirmation first. If the file is already gone, the dialog
-                // just closes. After a successful delete, Keyster_Save_Images is started again so
-                // the folder is re-listed; this adapter's list itself is not changed.
+                // just closes. After a successful delete, Keyster_Save_Images is started again in
+                // place of this one so the folder is re-listed; this adapter's list itself is not
+                // changed.
                 new AlertDialog.Builder(my_contsant)
                         .setMessage("Are you sure to delete this image ?")
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -84,6 +87,7 @@ public class Keyster_Image_item  extends RecyclerView.Adapter<Keyster_Image_item
                                     if (fdelete.delete()) {
                                         Toast.makeText(my_contsant, "Image delete Succsessfully", Toast.LENGTH_SHORT).show();
                                         my_contsant.startActivity(new Intent(my_contsant, Keyster_Save_Images.class));
+                                        ((Activity) my_contsant).finish();
                                     } else {
                                         Toast.makeText(my_contsant, "Not Deleted!", Toast.LENGTH_SHORT).show();
                                     }
@@ -103,11 +107,12 @@ public class Keyster_Image_item  extends RecyclerView.Adapter<Keyster_Image_item
             @Override
             public void onClick(View view) {
 
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/*");
                     share.putExtra(Intent.EXTRA_TEXT, "Create By :https://play.google.com/store/apps/details?id=" + my_contsant.getPackageName());
-                    share.putExtra(Intent.EXTRA_STREAM, Uri.parse(hldr.getPath()));
+                    share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(my_contsant, my_contsant.getPackageName() + ".fileprovider", new File(hldr.getPath())));
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     my_contsant.startActivity(Intent.createChooser(share, "Share to"));
                 }else {
                     Intent share = new Intent(Intent.ACTION_SEND);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 
@@ -29,8 +30,9 @@ public class Keyster_Share_Activity extends AppCompatActivity {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
                 share.putExtra(Intent.EXTRA_TEXT, "Create By :https://play.google.com/store/apps/details?id=" + getPackageName());
-                // As Keyster_Image_item shares: a plain path from Android O on, a file Uri before.
-                share.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Uri.parse(path) : Uri.fromFile(new File(path)));
+                // As Keyster_Image_item shares: a readable content Uri from Android N on, a file Uri before.
+                share.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(Keyster_Share_Activity.this, getPackageName() + ".fileprovider", new File(path)) : Uri.fromFile(new File(path)));
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(share, "Share to"));
             }
         });

@@ -2,6 +2,7 @@ package com.bramerel.auto.backgroundchanger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,9 +32,18 @@ public class Keyster_Save_ImagesTest {
     Keyster_Save_Images screen;
     RecyclerView grid;
 
+    /**
+     * One external storage folder for every test: APP_DIRECTORY and FileProvider's roots are both
+     * fixed once per process, while Robolectric gives each test a folder of its own.
+     */
+    static void oneStorageFolder() {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("target", "external-storage").toAbsolutePath());
+        Keyster_Save_Images.APP_DIRECTORY.mkdirs();
+    }
+
     @Before
     public void openWithThreeFiles() throws Exception {
-        Keyster_Save_Images.APP_DIRECTORY.mkdirs();
+        oneStorageFolder();
         for (File old : Keyster_Save_Images.APP_DIRECTORY.listFiles()) {
             old.delete();
         }
@@ -78,12 +90,17 @@ public class Keyster_Save_ImagesTest {
     }
 
     @Test
-    public void shareSendsTheImageThroughTheChooser() {
+    public void shareSendsTheImageThroughTheChooser() throws Exception {
         control(1, R.id.share).performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(shownFile(1).getPath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        // A content Uri that the receiving app is granted to read, naming the shown image.
+        assertEquals("content", stream.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(shownFile(1).getName(), stream.getLastPathSegment());
+        assertNotNull(screen.getContentResolver().openInputStream(stream));
     }
 
     @Test

@@ -40,7 +40,8 @@ public class Keyster_Share_ActivityTest {
 
     @Test
     public void showsTheSavedImageAndSharesItThroughTheChooser() throws Exception {
-        File saved = folder.newFile("Image-1.jpg");
+        Keyster_Save_ImagesTest.oneStorageFolder();
+        File saved = new File(Keyster_Save_Images.APP_DIRECTORY, "Image-1.jpg");
         try (FileOutputStream out = new FileOutputStream(saved)) {
             android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, out);
         }
@@ -52,7 +53,9 @@ public class Keyster_Share_ActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(saved.getPath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertNotNull(share.getContentResolver().openInputStream(stream));
     }
 
     @Test
