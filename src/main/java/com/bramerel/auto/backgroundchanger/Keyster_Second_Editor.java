@@ -328,13 +328,14 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
        @Override
        public void onTop(Kesyster_Stock stickerView) {
         int position = mViews.indexOf(stickerView);
-        // Moving a sticker to the top only changes its place in mViews. Its drawing order inside
-        // key_framme is left as it is.
+        // Moving a sticker to the top changes its place in mViews and its drawing order inside
+        // key_framme.
         if (position == mViews.size() - 1) {
          return;
         }
         Kesyster_Stock temp = (Kesyster_Stock) mViews.remove(position);
         mViews.add(mViews.size(), temp);
+        key_framme.bringChildToFront(temp);
        }
 
        @Override
@@ -483,6 +484,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
     } else {
      Keyster_Custom_View temp = (Keyster_Custom_View) mViews.remove(position);
      mViews.add(mViews.size(), temp);
+     key_framme.bringChildToFront(temp);
     }
    }
   });
@@ -897,9 +899,12 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
     }
    }
    Random random = new Random();
-   // The name is Image-0.jpg to Image-999.jpg. A save that draws 417 replaces any earlier
-   // Image-417.jpg, because of the delete below.
+   // The name starts from a draw of 0 to 999. A number already taken moves on to the next free
+   // one, so no earlier image is replaced.
    int num = random.nextInt(1000);
+   while (new File(mainfile, "Image-" + num + ".jpg").exists()) {
+    num++;
+   }
    String fname = "Image-" + num + ".jpg";
    String background_image_path = path + "/" + fname;
    File file1 = new File(mainfile, fname);
@@ -909,8 +914,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
    Bitmap resultBitmap = Bitmap.createBitmap(key_framme.getWidth(), key_framme.getHeight(), Bitmap.Config.ARGB_8888);
    Canvas canvas = new Canvas(resultBitmap);
    key_framme.draw(canvas);
-   try {
-    FileOutputStream out = new FileOutputStream(file1);
+   try (FileOutputStream out = new FileOutputStream(file1)) {
     // JPEG has no alpha channel, so transparency from the ARGB_8888 render is not kept. Quality 95
     // is on the 0 to 100 scale.
     resultBitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
@@ -969,6 +973,13 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
    Intent ii1=new Intent(this,Keyster_Start.class);
    startActivity(ii1);
   }
+ }
+
+ @Override
+ protected void onDestroy() {
+  bn1.destroy();
+  intertal.destroy();
+  super.onDestroy();
  }
 
  // Position 0 opens the color picker, position 1 the gallery; other items set their drawable as the frame.

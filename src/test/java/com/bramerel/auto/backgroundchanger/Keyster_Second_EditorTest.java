@@ -177,6 +177,19 @@ public class Keyster_Second_EditorTest {
     }
 
     @Test
+    public void saveKeepsEveryEarlierImage() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File folder = new File(Environment.getExternalStorageDirectory(), "Auto Background Changer");
+        folder.mkdirs();
+        // Every name that the first draw can give is taken already.
+        for (int i = 0; i < 1000; i++) {
+            new File(folder, "Image-" + i + ".jpg").createNewFile();
+        }
+        editor.findViewById(R.id.key_save).performClick();
+        assertEquals(1001, folder.listFiles().length);
+    }
+
+    @Test
     public void saveWithoutStorageOnlyToasts() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         editor.findViewById(R.id.key_save).performClick();
