@@ -76,24 +76,24 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
  FrameLayout key_framme;
  ImageView key_save,frame_slct,key_left;
  private  Bitmap bitmap;
- private RecyclerView.LayoutManager fram_mngr;
- RecyclerView frammnager;
- private  Keyster_frame_sample fram_list_adp;
- private ArrayList<Kesyster_Photo_GetSet> array_liist = new ArrayList<>();
- private Kesyster_Photo_GetSet dlist;
+ private RecyclerView.LayoutManager frame_layout_manager;
+ RecyclerView frame_list;
+ private  Keyster_frame_sample frame_adapter;
+ private ArrayList<Kesyster_Photo_GetSet> frame_items = new ArrayList<>();
+ private Kesyster_Photo_GetSet frame_item;
  RelativeLayout my_bottom_bar,main_relative;
  private  ImageView key_images;
- private  int bgclr1=0xffffffff;
+ private  int background_color=0xffffffff;
  private RecyclerView my_bottom_top_effect;
  RelativeLayout my_key_efecter;
  SeekBar my_key_seekbar;
- HListView effect_hint_list;
- private Keyster_Color_Effect myaaddapter;
+ HListView sticker_list;
+ private Keyster_Color_Effect effect_adapter;
  private static final int PICK_FROM_FILE = 9;
- public static  int efect=0;
+ public static  int effect=0;
  public static int flag=0;
- public static  Bitmap frmbitmap,bitmap9;
- public static Uri imageuri=null,imageuri1;
+ public static  Bitmap frmbitmap,cutout_bitmap;
+ public static Uri imageuri=null,saved_image_uri;
  /**
   * Index i of this array is the effect index passed to OnEffectItemClick, so the 23 names must
   * stay in step with Effect0 to Effect22 there.
@@ -103,19 +103,19 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
   * Positions 0 and 1 are the color-picker and gallery entries, which onframeItemClick handles by
   * position. Frame drawables must stay after them.
   */
- int[] img_id = {R.drawable.screen2_tool,R.drawable.screen2_gallery,R.drawable.b_9,R.drawable.b_1,R.drawable.b_2,R.drawable.b_3,R.drawable.b_4,R.drawable.b_5,R.drawable.b_6,R.drawable.b_7,R.drawable.b_8,R.drawable.b1,R.drawable.b_10,R.drawable.b_11,R.drawable.b_12,R.drawable.b_13,R.drawable.b_14};
+ int[] frame_image_ids = {R.drawable.screen2_tool,R.drawable.screen2_gallery,R.drawable.b_9,R.drawable.b_1,R.drawable.b_2,R.drawable.b_3,R.drawable.b_4,R.drawable.b_5,R.drawable.b_6,R.drawable.b_7,R.drawable.b_8,R.drawable.b1,R.drawable.b_10,R.drawable.b_11,R.drawable.b_12,R.drawable.b_13,R.drawable.b_14};
 
 
  public ArrayList<View> mViews = new ArrayList<View>();
- private InterstitialAd intertal;
- private AdView bn1;
+ private InterstitialAd interstitialAd;
+ private AdView bannerAd;
 
 
  /**
   * Either sticker field can be null until a sticker of that kind has been added, so each is
   * checked before it leaves edit mode.
   */
- OnTouch mOnTOucOp = new OnTouch() {
+ OnTouch removeBorderOnTouch = new OnTouch() {
   @Override
   public void removeBorder() {
    if (keyster_sticker != null) {
@@ -129,7 +129,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
  Kesyster_Stock keyster_sticker;
 
  public Keyster_Custom_View keyster_c_view;
- public  Bitmap bimp_txt;
+ public  Bitmap text_bitmap;
  @Override
  public void onCreate(Bundle savedInstanceState) {
   super.onCreate(savedInstanceState);
@@ -138,13 +138,13 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
   Keyster_Image_Save_Path.bitmap1=Keyster_First_Editor.highResolutionOutput;
   setContentView(R.layout.keyster_second_editor);
 
-  bn1 = new AdView(this,"YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-  LinearLayout ln1=(LinearLayout)findViewById(R.id.key_ad1);
-  ln1.addView(bn1);
-  bn1.loadAd();
+  bannerAd = new AdView(this,"YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+  LinearLayout adContainer=(LinearLayout)findViewById(R.id.key_ad1);
+  adContainer.addView(bannerAd);
+  bannerAd.loadAd();
 
-  intertal=new InterstitialAd(this,"YOUR_INTERSTITIAL_PLACEMENT_ID");
-  intertal.setAdListener(new InterstitialAdListener() {
+  interstitialAd=new InterstitialAd(this,"YOUR_INTERSTITIAL_PLACEMENT_ID");
+  interstitialAd.setAdListener(new InterstitialAdListener() {
    @Override
    public void onInterstitialDisplayed(Ad ad) {
 
@@ -158,8 +158,8 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
    @Override
    public void onInterstitialDismissed(Ad ad) {
        // Closing the interstitial leads to the start screen.
-       Intent k1=new Intent(Keyster_Second_Editor.this,Keyster_Start.class);
-       startActivity(k1);
+       Intent intent=new Intent(Keyster_Second_Editor.this,Keyster_Start.class);
+       startActivity(intent);
 
    }
 
@@ -178,37 +178,37 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
 
    }
   });
-  intertal.loadAd();
+  interstitialAd.loadAd();
   setupviews();
-  bitmap9=Keyster_First_Editor.highResolutionOutput;
-  key_images.setImageBitmap(bitmap9);
-  fram_mngr = new LinearLayoutManager(this);
-  fram_mngr.scrollToPosition(0);
-  frammnager.setLayoutManager(fram_mngr);
+  cutout_bitmap=Keyster_First_Editor.highResolutionOutput;
+  key_images.setImageBitmap(cutout_bitmap);
+  frame_layout_manager = new LinearLayoutManager(this);
+  frame_layout_manager.scrollToPosition(0);
+  frame_list.setLayoutManager(frame_layout_manager);
   // This horizontal manager replaces the vertical one set just above, so the frame list scrolls
   // sideways.
-  frammnager.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
-  frammnager.setHasFixedSize(true);
-  fram_list_adp= new Keyster_frame_sample(array_liist,this,getApplicationContext());
-  // The adapter was built on array_liist, so the items are added to that same list before
+  frame_list.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
+  frame_list.setHasFixedSize(true);
+  frame_adapter= new Keyster_frame_sample(frame_items,this,getApplicationContext());
+  // The adapter was built on frame_items, so the items are added to that same list before
   // setAdapter. Their order decides the positions seen in onframeItemClick.
-  for (int img_ids:img_id)
+  for (int image_id:frame_image_ids)
   {
-   dlist=new Kesyster_Photo_GetSet();
-   dlist.setImg_id(img_ids);
-   array_liist.add(dlist);
+   frame_item=new Kesyster_Photo_GetSet();
+   frame_item.setImg_id(image_id);
+   frame_items.add(frame_item);
   }
-  frammnager.setAdapter(fram_list_adp);
-  fram_mngr = new LinearLayoutManager(this);
-  fram_mngr.scrollToPosition(0);
+  frame_list.setAdapter(frame_adapter);
+  frame_layout_manager = new LinearLayoutManager(this);
+  frame_layout_manager.scrollToPosition(0);
 
-  key_images.setOnTouchListener(new Keyster_Touch_Listener(mOnTOucOp));
+  key_images.setOnTouchListener(new Keyster_Touch_Listener(removeBorderOnTouch));
   // Returning false lets the touch keep going to child views. Any touch on the root still takes
   // both stickers out of edit mode first.
   main_relative.setOnTouchListener(new View.OnTouchListener() {
    @Override
    public boolean onTouch(View v, MotionEvent event) {
-    mOnTOucOp.removeBorder();
+    removeBorderOnTouch.removeBorder();
     return false;
    }
   });
@@ -216,8 +216,8 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
   my_bottom_top_effect=(RecyclerView)findViewById(R.id.my_bottom_top_effect);
   my_bottom_top_effect.setHasFixedSize(true);
   my_bottom_top_effect.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-  myaaddapter= new Keyster_Color_Effect(this,this,effect_name);
-  my_bottom_top_effect.setAdapter(myaaddapter);
+  effect_adapter= new Keyster_Color_Effect(this,this,effect_name);
+  my_bottom_top_effect.setAdapter(effect_adapter);
  }
 
  public void setupviews()
@@ -243,10 +243,10 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
   key_save.setOnClickListener(this);
   my_bottom_bar=(RelativeLayout)findViewById(R.id.my_bottom_bar);
   key_images=(ImageView)findViewById(R.id.key_images);
-  frammnager=(RecyclerView)findViewById(R.id.my_key_background);
+  frame_list=(RecyclerView)findViewById(R.id.my_key_background);
   my_key_seekbar=(SeekBar)findViewById(R.id.my_key_seekbar);
   my_key_efecter=(RelativeLayout)findViewById(R.id.my_key_efecter);
-  effect_hint_list=(HListView)findViewById(R.id.my_key_effect_hlist);
+  sticker_list=(HListView)findViewById(R.id.my_key_effect_hlist);
  }
  public void onClick(View v) {
   switch (v.getId())
@@ -261,11 +261,11 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
     my_key_seekbar.setVisibility(View.GONE);
     my_key_efecter.setVisibility(View.INVISIBLE);
     my_bottom_bar.setVisibility(View.INVISIBLE);
-    effect_hint_list.setVisibility(View.GONE);
+    sticker_list.setVisibility(View.GONE);
     download();
     break;
    case R.id.button1:
-    effect_hint_list.setVisibility(View.GONE);
+    sticker_list.setVisibility(View.GONE);
     my_key_efecter.setVisibility(View.INVISIBLE);
     my_key_seekbar.setVisibility(View.GONE);
     if (my_bottom_bar.getVisibility()==View.INVISIBLE)
@@ -281,7 +281,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
     my_key_seekbar.setVisibility(View.GONE);
     my_key_efecter.setVisibility(View.INVISIBLE);
     my_bottom_bar.setVisibility(View.INVISIBLE);
-    effect_hint_list.setVisibility(View.GONE);
+    sticker_list.setVisibility(View.GONE);
     flag=2;
     // Request code 5 is handled in onActivityResult, which reloads highResolutionOutput into
     // key_images.
@@ -290,21 +290,21 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
    case R.id.button3:
     my_key_seekbar.setVisibility(View.GONE);
     my_bottom_bar.setVisibility(View.INVISIBLE);
-    effect_hint_list.setVisibility(View.GONE);
+    sticker_list.setVisibility(View.GONE);
     if (my_key_efecter.getVisibility()==View.INVISIBLE)
     {my_key_efecter.setVisibility(View.VISIBLE);}
     else
     {my_key_efecter.setVisibility(View.INVISIBLE);}
     break;
    case R.id.button4:
-    effect_hint_list.setVisibility(View.VISIBLE);
+    sticker_list.setVisibility(View.VISIBLE);
     my_key_efecter.setVisibility(View.INVISIBLE);
     my_bottom_bar.setVisibility(View.INVISIBLE);
     my_key_seekbar.setVisibility(View.INVISIBLE);
     sticker();
     // Each press of button4 replaces the item listener. Only stickers added afterwards use the new
     // one.
-    effect_hint_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+    sticker_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
      @Override
      public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -359,7 +359,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
     my_key_efecter.setVisibility(View.INVISIBLE);
     my_bottom_bar.setVisibility(View.INVISIBLE);
     my_key_seekbar.setVisibility(View.VISIBLE);
-    effect_hint_list.setVisibility(View.GONE);
+    sticker_list.setVisibility(View.GONE);
     my_key_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
      @Override
      public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -380,23 +380,23 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
 
     break;
    case R.id.button6:
-    effect_hint_list.setVisibility(View.GONE);
+    sticker_list.setVisibility(View.GONE);
     my_bottom_bar.setVisibility(View.INVISIBLE);
     if (keyster_sticker != null) {
      keyster_sticker.setInEdit(false);
     }
     // A new dialog is made on every press, so text entered earlier does not carry over.
-    dilog=new TextDailog(this);
-    dilog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-    dilog.setCanceledOnTouchOutside(true);
-    dilog.show();
+    text_dialog=new TextDailog(this);
+    text_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+    text_dialog.setCanceledOnTouchOutside(true);
+    text_dialog.show();
     break;
   }
  }
  @Override
  public void OnEffectItemClick(int i) {
   // Indexes 0 to 22 each apply one effect to frame_slct. Any other index changes nothing except
-  // efect.
+  // effect.
   if (i == 0) {
    Kesyster_Effects.EffectNone(frame_slct);
   } else if (i == 1) {
@@ -446,18 +446,18 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
   }
 
 
-  // efect is static and records the last index, including out-of-range ones, before the effect
+  // effect is static and records the last index, including out-of-range ones, before the effect
   // list is rebound.
-  efect = i;
-  myaaddapter.notifyDataSetChanged();
+  effect = i;
+  effect_adapter.notifyDataSetChanged();
  }
  /**
-  * bimp_txt must already hold the rendered text. The close button in TextDailog sets it just
+  * text_bitmap must already hold the rendered text. The close button in TextDailog sets it just
   * before calling this.
   */
  public void addStickerView() {
   final Keyster_Custom_View stickerTextView = new Keyster_Custom_View(this);
-  stickerTextView.setBitmap(bimp_txt);
+  stickerTextView.setBitmap(text_bitmap);
   // 17 is Gravity.CENTER, and -1 is MATCH_PARENT.
   key_framme.addView(stickerTextView, new FrameLayout.LayoutParams(-1, -1, 17));
   mViews.add(stickerTextView);
@@ -498,30 +498,30 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
   return bimp;
  }
 
- public  TextDailog dilog;
+ public  TextDailog text_dialog;
  public EditText edittext_box;
  public TextView textview;
- public String str;
- public  void colordailog(){
+ public String entered_text;
+ public  void colorDialog(){
   ColorPickerDialogBuilder
           .with(this)
-          .initialColor(this.bgclr1)
+          .initialColor(this.background_color)
           .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
           .density(12)
-          .setOnColorSelectedListener(new Touch_2())
-          .setPositiveButton("ok", new Touch_1())
-          .setNegativeButton("cancel", new Touch())
+          .setOnColorSelectedListener(new Color_Selected())
+          .setPositiveButton("ok", new Color_Ok())
+          .setNegativeButton("cancel", new Color_Cancel())
           .showColorEdit(true)
           .setColorEditTextColor(getResources().getColor(R.color.colorPrimary))
           .build()
           .show();
  }
- class Touch_2 implements OnColorSelectedListener{
+ class Color_Selected implements OnColorSelectedListener{
   @Override
   public void onColorSelected(int selectedColor) {
   }
  }
- class Touch_1 implements ColorPickerClickListener{
+ class Color_Ok implements ColorPickerClickListener{
   @Override
   public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
    // A gradient shader on the paint would hide the plain color, so the shader and any emboss are
@@ -544,19 +544,19 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
    }
   }
  }
- class Touch implements DialogInterface.OnClickListener{
+ class Color_Cancel implements DialogInterface.OnClickListener{
   @Override
   public void onClick(DialogInterface dialog, int which) {
 
   }
  }
  /**
-  * The text is kept in str so the gradient button can set it again. The box is then cleared for
+  * The text is kept in entered_text so the gradient button can set it again. The box is then cleared for
   * the next entry.
   */
  public void getDataText()
  {
-  str=edittext_box.getText().toString();
+  entered_text=edittext_box.getText().toString();
   textview.setText(edittext_box.getText().toString());
   edittext_box.getText().clear();
  }
@@ -606,19 +606,19 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
   };
   Keyster_Sticker_List adapter = new Keyster_Sticker_List(this, resource);
 
-  effect_hint_list.setAdapter(adapter);
+  sticker_list.setAdapter(adapter);
  }
 
  /**
-  * Dialog for writing styled text. On close it renders key_frame into bimp_txt and adds the result
+  * Dialog for writing styled text. On close it renders key_frame into text_bitmap and adds the result
   * to the activity as a text sticker. It sets the activity's edittext_box and textview fields, and
-  * getDataText, colordailog and the color listeners rely on them.
+  * getDataText, colorDialog and the color listeners rely on them.
   */
  public class TextDailog extends Dialog implements android.view.View.OnClickListener {
 
   private TextView apply_text,text_done;
   /**
-   * The starting size 30 matches the starting progress set on sekbar_size.
+   * The starting size 30 matches the starting progress set on seekbar_size.
    */
   int textSize = 30;
   public String etData;
@@ -632,7 +632,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
   public Random mRandom = new Random();
   private ArrayList<View> mViews = new ArrayList<View>();
   public Activity activity;
-  private SeekBar sekbar_size;
+  private SeekBar seekbar_size;
   private LinearLayout layer2,key_linior;
   private ImageView images_colour,close_yes_button;
 
@@ -667,19 +667,19 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
    key_frame=(FrameLayout)findViewById(R.id.key_frame);
    key_linior=(LinearLayout)findViewById(R.id.key_linior);
    // fontList must be filled before the adapter is built. Its order must match the positions
-   // handled in Clicker_Snip.
+   // handled in Font_Select.
    setFontListForGrid();
    sp_font = (Spinner)findViewById(R.id.sp_font);
    adapterFont = new keyster_font_Model(activity,fontList,"Font");
    sp_font.setAdapter(adapterFont);
-   sp_font.setOnItemSelectedListener(new Clicker_Snip());
+   sp_font.setOnItemSelectedListener(new Font_Select());
    etData = textview.getText().toString();
-   sekbar_size=(SeekBar)findViewById(R.id.sekbar_size);
+   seekbar_size=(SeekBar)findViewById(R.id.sekbar_size);
    // The range is 0 to 70, and progress is used directly as the text size in sp. A progress of 0
    // gives size 0.
-   sekbar_size.setMax(70);
-   sekbar_size.setProgress(30);
-   sekbar_size.setOnSeekBarChangeListener(new Sekbar_Touch());
+   seekbar_size.setMax(70);
+   seekbar_size.setProgress(30);
+   seekbar_size.setOnSeekBarChangeListener(new Size_Change());
    apply_text.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View view) {
@@ -694,15 +694,15 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
      switch (index) {
       case 0:
        shader = mGradientManager.getRandomLinearGradient();
-       textview.setText(str);
+       textview.setText(entered_text);
        break;
       case 1:
        shader = mGradientManager.getRandomRadialGradient();
-       textview.setText(str);
+       textview.setText(entered_text);
        break;
       default:
        shader = mGradientManager.getRandomSweepGradient();
-       textview.setText(str);
+       textview.setText(entered_text);
        break;
      }
      // Shaders and mask filters are drawn by the paint, so this view is switched to a software
@@ -712,7 +712,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
 
     }
    });
-   mRG.setOnCheckedChangeListener(new Check_Touch());
+   mRG.setOnCheckedChangeListener(new Emboss_Change());
   }
   public void onClick(View v) {
    switch (v.getId())
@@ -736,7 +736,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
      {
       Toast.makeText(activity,"Text Is Not Found, Please Insert Text First.", Toast.LENGTH_LONG).show();
      }else{
-      colordailog();
+      colorDialog();
      }
      break;
     case R.id.key_tetx_touch:
@@ -745,9 +745,9 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
      key_linior.setVisibility(View.GONE);
      break;
     case R.id.close_yes_button:
-     // key_frame is captured before addStickerView reads bimp_txt. The dialog is dismissed only
+     // key_frame is captured before addStickerView reads text_bitmap. The dialog is dismissed only
      // after that.
-     bimp_txt=getbitmap(key_frame);
+     text_bitmap=getbitmap(key_frame);
      addStickerView();
      dismiss();
      break;
@@ -769,7 +769,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
    fontList.add(Keysdter_FontFace.tp11(getApplicationContext()));
   }
 
-  class Check_Touch implements RadioGroup.OnCheckedChangeListener{
+  class Emboss_Change implements RadioGroup.OnCheckedChangeListener{
    @Override
    public void onCheckedChanged(RadioGroup group, int checkedId) {
     if(checkedId == R.id.btn_rdo) {
@@ -786,7 +786,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
 
     }
    }}
-  class Sekbar_Touch implements SeekBar.OnSeekBarChangeListener{
+  class Size_Change implements SeekBar.OnSeekBarChangeListener{
    @Override
    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     textSize=progress;
@@ -803,32 +803,31 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
 
    }
   }
-  class Clicker_Snip implements android.widget.AdapterView.OnItemSelectedListener{
+  class Font_Select implements android.widget.AdapterView.OnItemSelectedListener{
    @Override
    public void onItemSelected(android.widget.AdapterView<?> parent, View view, int position, long id) {
     // Position n uses tpN+1, the same typeface order that setFontListForGrid adds.
-    int selectedItemsposition = position;
-    if (selectedItemsposition == 0) {
+    if (position == 0) {
      textview.setTypeface(Keysdter_FontFace.tp1(activity));
-    } else if (selectedItemsposition == 1) {
+    } else if (position == 1) {
      textview.setTypeface(Keysdter_FontFace.tp2(activity));
-    } else if (selectedItemsposition == 2) {
+    } else if (position == 2) {
      textview.setTypeface(Keysdter_FontFace.tp3(activity));
-    } else if (selectedItemsposition == 3) {
+    } else if (position == 3) {
      textview.setTypeface(Keysdter_FontFace.tp4(activity));
-    } else if (selectedItemsposition == 4) {
+    } else if (position == 4) {
      textview.setTypeface(Keysdter_FontFace.tp5(activity));
-    } else if (selectedItemsposition == 5) {
+    } else if (position == 5) {
      textview.setTypeface(Keysdter_FontFace.tp6(activity));
-    } else if (selectedItemsposition == 6) {
+    } else if (position == 6) {
      textview.setTypeface(Keysdter_FontFace.tp7(activity));
-    } else if (selectedItemsposition == 7) {
+    } else if (position == 7) {
      textview.setTypeface(Keysdter_FontFace.tp8(activity));
-    } else if (selectedItemsposition == 8) {
+    } else if (position == 8) {
      textview.setTypeface(Keysdter_FontFace.tp9(activity));
-    } else if (selectedItemsposition == 9) {
+    } else if (position == 9) {
      textview.setTypeface(Keysdter_FontFace.tp10(activity));
-    } else if (selectedItemsposition == 10) {
+    } else if (position == 10) {
      textview.setTypeface(Keysdter_FontFace.tp11(activity));
     }
 
@@ -862,8 +861,8 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
   // Keyster_First_Editor.highResolutionOutput as it is at that moment.
   if (requestCode == 5) {
     flag=2;
-   bitmap9=Keyster_First_Editor.highResolutionOutput;
-   key_images.setImageBitmap(bitmap9);
+   cutout_bitmap=Keyster_First_Editor.highResolutionOutput;
+   key_images.setImageBitmap(cutout_bitmap);
   }
  }
  /**
@@ -907,39 +906,39 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
    }
    String fname = "Image-" + num + ".jpg";
    String background_image_path = path + "/" + fname;
-   File file1 = new File(mainfile, fname);
-   if (file1.exists()) {
-    file1.delete();
+   File imageFile = new File(mainfile, fname);
+   if (imageFile.exists()) {
+    imageFile.delete();
    }
    Bitmap resultBitmap = Bitmap.createBitmap(key_framme.getWidth(), key_framme.getHeight(), Bitmap.Config.ARGB_8888);
    Canvas canvas = new Canvas(resultBitmap);
    key_framme.draw(canvas);
-   try (FileOutputStream out = new FileOutputStream(file1)) {
+   try (FileOutputStream out = new FileOutputStream(imageFile)) {
     // JPEG has no alpha channel, so transparency from the ARGB_8888 render is not kept. Quality 95
     // is on the 0 to 100 scale.
     resultBitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
     out.flush();
     out.close();
     mProgressDialog.dismiss();
-    this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file1)));
+    this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
     Toast mToast = Toast.makeText(this, "Successfully Saved!!!.", Toast.LENGTH_SHORT);
     mToast.setGravity(Gravity.CENTER, 0, 0);
     mToast.show();
-    // imageuri1 is set only when the asynchronous scan finishes. It can still hold its old value
+    // saved_image_uri is set only when the asynchronous scan finishes. It can still hold its old value
     // when the share screen starts just below.
     MediaScannerConnection.scanFile(Keyster_Second_Editor.this,
             new String[]{background_image_path}, null,
 
             new MediaScannerConnection.MediaScannerConnectionClient() {
              public void onScanCompleted(String path, Uri uri) {
-              imageuri1 = uri;
+              saved_image_uri = uri;
              }
 
              public void onMediaScannerConnected() {
              }
             });
     Intent intent = new Intent(Keyster_Second_Editor.this, Keyster_Share_Activity.class);
-    intent.putExtra("IMAGE_PATH", file1.toString());
+    intent.putExtra("IMAGE_PATH", imageFile.toString());
     startActivity(intent);
 
    } catch (Exception e) {
@@ -951,7 +950,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
     // The share screen opens even after a failed write, with the path of a file that may not
     // exist.
     Intent intent = new Intent(Keyster_Second_Editor.this, Keyster_Share_Activity.class);
-    intent.putExtra("IMAGE_PATH", file1.toString());
+    intent.putExtra("IMAGE_PATH", imageFile.toString());
     startActivity(intent);
    }
 
@@ -970,15 +969,15 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
  public  void onBackPressed()
  {
   {
-   Intent ii1=new Intent(this,Keyster_Start.class);
-   startActivity(ii1);
+   Intent intent=new Intent(this,Keyster_Start.class);
+   startActivity(intent);
   }
  }
 
  @Override
  protected void onDestroy() {
-  bn1.destroy();
-  intertal.destroy();
+  bannerAd.destroy();
+  interstitialAd.destroy();
   super.onDestroy();
  }
 
@@ -989,7 +988,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
    ColorPickerDialogBuilder
            .with(this)
            .setTitle("Choose color")
-           .initialColor(bgclr1)
+           .initialColor(background_color)
            .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
            .density(12)
            .setOnColorSelectedListener(new OnColorSelectedListener() {
@@ -1040,11 +1039,11 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
   startActivityForResult(Intent.createChooser(galleryIntent, "Select Picture"), PICK_FROM_FILE);
  }
  /**
-  * bgclr1 is kept as the starting color of the next picker. The image is cleared so the plain
+  * background_color is kept as the starting color of the next picker. The image is cleared so the plain
   * color shows through.
   */
  public void changeBackgroundColor(int color) {
-  this.bgclr1 = color;
+  this.background_color = color;
   frame_slct.setBackgroundColor(color);
   frame_slct.setImageBitmap(null);
  }

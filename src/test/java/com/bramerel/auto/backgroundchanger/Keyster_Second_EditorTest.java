@@ -149,7 +149,7 @@ public class Keyster_Second_EditorTest {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.my_key_efecter).getVisibility());
         item(R.id.my_bottom_top_effect, 1).performClick();
         assertNotNull(background.getColorFilter());
-        assertEquals(1, Keyster_Second_Editor.efect);
+        assertEquals(1, Keyster_Second_Editor.effect);
     }
 
     @Test
@@ -246,7 +246,7 @@ public class Keyster_Second_EditorTest {
     public void textDialogStylesTextAndAddsItAsASticker() {
         editor.findViewById(R.id.button6).performClick();
         idle();
-        Keyster_Second_Editor.TextDailog dialog = editor.dilog;
+        Keyster_Second_Editor.TextDailog dialog = editor.text_dialog;
         TextView text = dialog.findViewById(R.id.key_tview);
         dialog.findViewById(R.id.img_clr).performClick();
         assertEquals("Text Is Not Found, Please Insert Text First.", ShadowToast.getTextOfLatestToast());
@@ -283,7 +283,7 @@ public class Keyster_Second_EditorTest {
         assertFalse(dialog.isShowing());
         Keyster_Custom_View sticker = editor.keyster_c_view;
         assertTrue(frame.indexOfChild(sticker) >= 0);
-        float[] c = corner(editor.bimp_txt.getWidth(), editor.bimp_txt.getHeight());
+        float[] c = corner(editor.text_bitmap.getWidth(), editor.text_bitmap.getHeight());
         assertTrue(touch(sticker, MotionEvent.ACTION_DOWN, c[0], c[1]));
         assertFalse(editor.mViews.contains(sticker));
         assertEquals(-1, frame.indexOfChild(sticker));
