@@ -60,8 +60,8 @@ public class Keyster_Ads_Adpater extends RecyclerView.Adapter<Keyster_Ads_Adpate
 
         public ViewHolder(View view) {
             super(view);
-            keyster_ad = (ImageView) view.findViewById(R.id.keyster_ad);
-            keyster_ad_sname = (TextView) view.findViewById(R.id.keyster_ad_sname);
+            keyster_ad = view.findViewById(R.id.keyster_ad);
+            keyster_ad_sname = view.findViewById(R.id.keyster_ad_sname);
 
             // Marquee scrolling only runs on a single-line view that is selected, so these three
             // settings work together.

@@ -46,9 +46,9 @@ public class Keyster_Image_item  extends RecyclerView.Adapter<Keyster_Image_item
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            imageview = (ImageView)itemView.findViewById(R.id.img1);
-            imageview_dlt = (ImageView)itemView.findViewById(R.id.delete);
-            imageview1 = (ImageView) itemView.findViewById(R.id.share);
+            imageview = itemView.findViewById(R.id.img1);
+            imageview_dlt = itemView.findViewById(R.id.delete);
+            imageview1 = itemView.findViewById(R.id.share);
         }
     }
 

@@ -45,10 +45,10 @@ public class Keyster_Save_Images extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.keyster_save_images);
 
-        left1 = (ImageView) findViewById(R.id.left1);
+        left1 = findViewById(R.id.left1);
 
         bn2 = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner2);
+        LinearLayout adContainer = findViewById(R.id.banner2);
 
         adContainer.addView(bn2);
         bn2.loadAd();
@@ -83,7 +83,7 @@ public class Keyster_Save_Images extends AppCompatActivity {
         });
         intertal.loadAd();
 
-        rview = (RecyclerView)findViewById(R.id.recycler_view);
+        rview = findViewById(R.id.recycler_view);
         gmangr = new GridLayoutManager(getApplicationContext(),2);
         rview.setLayoutManager(gmangr);
         layout = new LinearLayoutManager(this);

@@ -139,7 +139,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
   setContentView(R.layout.keyster_second_editor);
 
   bannerAd = new AdView(this,"YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-  LinearLayout adContainer=(LinearLayout)findViewById(R.id.key_ad1);
+  LinearLayout adContainer=findViewById(R.id.key_ad1);
   adContainer.addView(bannerAd);
   bannerAd.loadAd();
 
@@ -213,7 +213,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
    }
   });
 
-  my_bottom_top_effect=(RecyclerView)findViewById(R.id.my_bottom_top_effect);
+  my_bottom_top_effect=findViewById(R.id.my_bottom_top_effect);
   my_bottom_top_effect.setHasFixedSize(true);
   my_bottom_top_effect.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
   effect_adapter= new Keyster_Color_Effect(this,this,effect_name);
@@ -222,31 +222,31 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
 
  public void setupviews()
  {
-  key_left=(ImageView)findViewById(R.id.key_left);
+  key_left=findViewById(R.id.key_left);
   key_left.setOnClickListener(this);
-  button1=(LinearLayout) findViewById(R.id.button1);
+  button1=findViewById(R.id.button1);
   button1.setOnClickListener(this);
-  button2=(LinearLayout) findViewById(R.id.button2);
+  button2=findViewById(R.id.button2);
   button2.setOnClickListener(this);
-  button3=(LinearLayout) findViewById(R.id.button3);
+  button3=findViewById(R.id.button3);
   button3.setOnClickListener(this);
-  button4=(LinearLayout) findViewById(R.id.button4);
+  button4=findViewById(R.id.button4);
   button4.setOnClickListener(this);
-  button5=(LinearLayout) findViewById(R.id.button5);
+  button5=findViewById(R.id.button5);
   button5.setOnClickListener(this);
-  button6=(LinearLayout) findViewById(R.id.button6);
+  button6=findViewById(R.id.button6);
   button6.setOnClickListener(this);
-  key_framme=(FrameLayout) findViewById(R.id.key_framme);
-  main_relative=(RelativeLayout)findViewById(R.id.activity_main);
-  frame_slct=(ImageView) findViewById(R.id.farme_select);
-  key_save=(ImageView)findViewById(R.id.key_save);
+  key_framme=findViewById(R.id.key_framme);
+  main_relative=findViewById(R.id.activity_main);
+  frame_slct=findViewById(R.id.farme_select);
+  key_save=findViewById(R.id.key_save);
   key_save.setOnClickListener(this);
-  my_bottom_bar=(RelativeLayout)findViewById(R.id.my_bottom_bar);
-  key_images=(ImageView)findViewById(R.id.key_images);
-  frame_list=(RecyclerView)findViewById(R.id.my_key_background);
-  my_key_seekbar=(SeekBar)findViewById(R.id.my_key_seekbar);
-  my_key_efecter=(RelativeLayout)findViewById(R.id.my_key_efecter);
-  sticker_list=(HListView)findViewById(R.id.my_key_effect_hlist);
+  my_bottom_bar=findViewById(R.id.my_bottom_bar);
+  key_images=findViewById(R.id.key_images);
+  frame_list=findViewById(R.id.my_key_background);
+  my_key_seekbar=findViewById(R.id.my_key_seekbar);
+  my_key_efecter=findViewById(R.id.my_key_efecter);
+  sticker_list=findViewById(R.id.my_key_effect_hlist);
  }
  public void onClick(View v) {
   switch (v.getId())
@@ -310,7 +310,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
      public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       // The list adapter stores the drawable id as the tag of image_sticker. A tag that is not a
       // decimal number makes parseInt throw NumberFormatException.
-      int res = Integer.parseInt(((ImageView) view.findViewById(R.id.image_sticker)).getTag().toString());
+      int res = Integer.parseInt(view.findViewById(R.id.image_sticker).getTag().toString());
       final Kesyster_Stock stickerView = new Kesyster_Stock(Keyster_Second_Editor.this);
       stickerView.setImageResource(res);
       stickerView.setOperationListener(new Kesyster_Stock.OperationListener() {
@@ -333,7 +333,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
         if (position == mViews.size() - 1) {
          return;
         }
-        Kesyster_Stock temp = (Kesyster_Stock) mViews.remove(position);
+        View temp = mViews.remove(position);
         mViews.add(mViews.size(), temp);
         key_framme.bringChildToFront(temp);
        }
@@ -347,9 +347,9 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
         Keyster_Second_Editor.this.keyster_sticker.setInEdit(true);
        }
       });
-      // -1 is MATCH_PARENT for both sizes, so every sticker spans the whole frame and places
+      // Both sizes are MATCH_PARENT, so every sticker spans the whole frame and places
       // itself inside it.
-      key_framme.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+      key_framme.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
       mViews.add(stickerView);
       setCurrentEdit(stickerView);
      }
@@ -458,8 +458,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
  public void addStickerView() {
   final Keyster_Custom_View stickerTextView = new Keyster_Custom_View(this);
   stickerTextView.setBitmap(text_bitmap);
-  // 17 is Gravity.CENTER, and -1 is MATCH_PARENT.
-  key_framme.addView(stickerTextView, new FrameLayout.LayoutParams(-1, -1, 17));
+  key_framme.addView(stickerTextView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
   mViews.add(stickerTextView);
   stickerTextView.setInEdit(true);
   // Any text sticker that was being edited leaves edit mode before the new one becomes current.
@@ -482,7 +481,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
     int position = mViews.indexOf(bitmapStickerView);
     if (position == mViews.size() - 1) {
     } else {
-     Keyster_Custom_View temp = (Keyster_Custom_View) mViews.remove(position);
+     View temp = mViews.remove(position);
      mViews.add(mViews.size(), temp);
      key_framme.bringChildToFront(temp);
     }
@@ -618,7 +617,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
 
   private TextView apply_text,text_done;
   /**
-   * The starting size 30 matches the starting progress set on seekbar_size.
+   * The starting size, also the starting progress set on seekbar_size.
    */
   int textSize = 30;
   public String etData;
@@ -651,34 +650,34 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
    super.onCreate(savedInstanceState);
    requestWindowFeature(Window.FEATURE_NO_TITLE);
    setContentView(R.layout.keyster_text_dialog);
-   apply_text = (TextView) findViewById(R.id.apply_text);
-   mRG = (RadioGroup) findViewById(R.id.radio);
-   text_done = (TextView) findViewById(R.id.text_done);
+   apply_text = findViewById(R.id.apply_text);
+   mRG = findViewById(R.id.radio);
+   text_done = findViewById(R.id.text_done);
    text_done.setOnClickListener(this);
-   edittext_box = (EditText) findViewById(R.id.edittext_box);
-   layer2=(LinearLayout) findViewById(R.id.layer2);
-   images_colour=(ImageView)findViewById(R.id.img_clr);
-   textview = (TextView) findViewById(R.id.key_tview);
-   close_yes_button=(ImageView)findViewById(R.id.close_yes_button);
+   edittext_box = findViewById(R.id.edittext_box);
+   layer2=findViewById(R.id.layer2);
+   images_colour=findViewById(R.id.img_clr);
+   textview = findViewById(R.id.key_tview);
+   close_yes_button=findViewById(R.id.close_yes_button);
    close_yes_button.setOnClickListener(this);
    images_colour.setOnClickListener(this);
-   text_touch=(ImageView)findViewById(R.id.key_tetx_touch);
+   text_touch=findViewById(R.id.key_tetx_touch);
    text_touch.setOnClickListener(this);
-   key_frame=(FrameLayout)findViewById(R.id.key_frame);
-   key_linior=(LinearLayout)findViewById(R.id.key_linior);
+   key_frame=findViewById(R.id.key_frame);
+   key_linior=findViewById(R.id.key_linior);
    // fontList must be filled before the adapter is built. Its order must match the positions
    // handled in Font_Select.
    setFontListForGrid();
-   sp_font = (Spinner)findViewById(R.id.sp_font);
+   sp_font = findViewById(R.id.sp_font);
    adapterFont = new keyster_font_Model(activity,fontList,"Font");
    sp_font.setAdapter(adapterFont);
    sp_font.setOnItemSelectedListener(new Font_Select());
    etData = textview.getText().toString();
-   seekbar_size=(SeekBar)findViewById(R.id.sekbar_size);
+   seekbar_size=findViewById(R.id.sekbar_size);
    // The range is 0 to 70, and progress is used directly as the text size in sp. A progress of 0
    // gives size 0.
    seekbar_size.setMax(70);
-   seekbar_size.setProgress(30);
+   seekbar_size.setProgress(textSize);
    seekbar_size.setOnSeekBarChangeListener(new Size_Change());
    apply_text.setOnClickListener(new View.OnClickListener() {
     @Override
@@ -886,8 +885,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
   if (this.keyster_sticker != null) {
    this.keyster_sticker.setInEdit(false);
   }
-  // "mounted" is the value of Environment.MEDIA_MOUNTED.
-  if ("mounted".equals(Environment.getExternalStorageState())) {
+  if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
    File mainfile = new File(Environment.getExternalStorageDirectory().toString(), "/" + Keyster_Image_Save_Path.FOLDER_NAME);
    String path = mainfile.getAbsolutePath();
    if (!mainfile.exists()) {

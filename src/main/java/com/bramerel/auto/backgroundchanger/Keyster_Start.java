@@ -39,7 +39,7 @@ public class Keyster_Start extends AppCompatActivity {
                 startActivity(new Intent(Keyster_Start.this, Keyster_Save_Images.class));
             }
         });
-        RecyclerView more_apps = (RecyclerView) findViewById(R.id.start_more_apps);
+        RecyclerView more_apps = findViewById(R.id.start_more_apps);
         more_apps.setLayoutManager(new LinearLayoutManager(this));
         ads_adapter = new Keyster_Ads_Adpater(this, apps_list, getResources().getDisplayMetrics().widthPixels);
         more_apps.setAdapter(ads_adapter);

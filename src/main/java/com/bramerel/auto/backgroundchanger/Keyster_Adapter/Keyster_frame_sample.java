@@ -70,7 +70,7 @@ public class Keyster_frame_sample extends RecyclerView.Adapter<Keyster_frame_sam
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            image_view = (ImageView) itemView.findViewById(R.id.my_sample_frame);
+            image_view = itemView.findViewById(R.id.my_sample_frame);
 
         }
     }
