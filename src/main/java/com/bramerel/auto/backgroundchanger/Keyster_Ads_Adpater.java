@@ -19,13 +19,13 @@ import java.util.List;
  * changes it must notify this adapter.
  */
 public class Keyster_Ads_Adpater extends RecyclerView.Adapter<Keyster_Ads_Adpater.ViewHolder> {
-    private Context ads_cons;
+    private Context context;
     private int width;
     private List<Keyster_get_set> ads_list;
 
-    public Keyster_Ads_Adpater(Context ads_cons, List<Keyster_get_set> ads_list, int width)
+    public Keyster_Ads_Adpater(Context context, List<Keyster_get_set> ads_list, int width)
     {
-        this.ads_cons = ads_cons;
+        this.context = context;
         this.width = width;
         this.ads_list = ads_list;
 
@@ -33,19 +33,19 @@ public class Keyster_Ads_Adpater extends RecyclerView.Adapter<Keyster_Ads_Adpate
 
     @Override
     public Keyster_Ads_Adpater.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int view_type) {
-        View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.keyster_ads, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.keyster_ads, viewGroup, false);
 
-        return new ViewHolder(view2);
+        return new ViewHolder(view);
 
     }
 
     @Override
     public void onBindViewHolder(Keyster_Ads_Adpater.ViewHolder viewHolder, int i) {
-        Keyster_get_set hldr = ads_list.get(i);
-        viewHolder.keyster_ad_sname.setText(hldr.getAppname());
+        Keyster_get_set app = ads_list.get(i);
+        viewHolder.keyster_ad_sname.setText(app.getAppname());
         // The icon value is appended to a fixed base URL. thumbnail(0.2f) first shows the image at
         // 20% of full size while the full one loads.
-        Glide.with(ads_cons).load("http://ads.example/" + hldr.getIcon()).thumbnail(0.2f).into(viewHolder.keyster_ad);
+        Glide.with(context).load("http://ads.example/" + app.getIcon()).thumbnail(0.2f).into(viewHolder.keyster_ad);
 
     }
 

@@ -28,19 +28,19 @@ import java.util.ArrayList;
 public class Keyster_Image_item  extends RecyclerView.Adapter<Keyster_Image_item.MyViewHolder> {
 
     private ArrayList<Keyster_Path_getset> list_path = new ArrayList<Keyster_Path_getset>();
-    public Context my_contsant;
+    public Context context;
 
     public Keyster_Image_item(ArrayList<Keyster_Path_getset> list, Context context)
     {
         this.list_path = list;
-        this.my_contsant = context;
+        this.context = context;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder
     {
         public ImageView imageview;
         ImageView imageview_dlt;
-        ImageView imageview1;
+        ImageView imageview_share;
 
 
         public MyViewHolder(@NonNull View itemView) {
@@ -48,7 +48,7 @@ public class Keyster_Image_item  extends RecyclerView.Adapter<Keyster_Image_item
 
             imageview = itemView.findViewById(R.id.img1);
             imageview_dlt = itemView.findViewById(R.id.delete);
-            imageview1 = itemView.findViewById(R.id.share);
+            imageview_share = itemView.findViewById(R.id.share);
         }
     }
 
@@ -64,10 +64,10 @@ public class Keyster_Image_item  extends RecyclerView.Adapter<Keyster_Image_item
 
      // Final so the click listeners below keep the item bound at this moment rather than reading
      // the position later.
-     final Keyster_Path_getset hldr = list_path.get(i);
+     final Keyster_Path_getset item = list_path.get(i);
 
-        Glide.with(my_contsant).asBitmap()
-                .load(hldr.getPath())
+        Glide.with(context).asBitmap()
+                .load(item.getPath())
                 .into(myViewHolder.imageview);
 
         myViewHolder.imageview_dlt.setOnClickListener(new View.OnClickListener() {
@@ -78,18 +78,18 @@ public class Keyster_Image_item  extends RecyclerView.Adapter<Keyster_Image_item
                 // just closes. After a successful delete, Keyster_Save_Images is started again in
                 // place of this one so the folder is re-listed; this adapter's list itself is not
                 // changed.
-                new AlertDialog.Builder(my_contsant)
+                new AlertDialog.Builder(context)
                         .setMessage("Are you sure to delete this image ?")
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                File fdelete = new File(hldr.getPath());
+                                File fdelete = new File(item.getPath());
                                 if (fdelete.exists()) {
                                     if (fdelete.delete()) {
-                                        Toast.makeText(my_contsant, "Image delete Succsessfully", Toast.LENGTH_SHORT).show();
-                                        my_contsant.startActivity(new Intent(my_contsant, Keyster_Save_Images.class));
-                                        ((Activity) my_contsant).finish();
+                                        Toast.makeText(context, "Image delete Succsessfully", Toast.LENGTH_SHORT).show();
+                                        context.startActivity(new Intent(context, Keyster_Save_Images.class));
+                                        ((Activity) context).finish();
                                     } else {
-                                        Toast.makeText(my_contsant, "Not Deleted!", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(context, "Not Deleted!", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                                 dialog.dismiss();
@@ -103,23 +103,23 @@ public class Keyster_Image_item  extends RecyclerView.Adapter<Keyster_Image_item
             }
         });
 
-        myViewHolder.imageview1.setOnClickListener(new View.OnClickListener() {
+        myViewHolder.imageview_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/*");
-                    share.putExtra(Intent.EXTRA_TEXT, "Create By :https://play.google.com/store/apps/details?id=" + my_contsant.getPackageName());
-                    share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(my_contsant, my_contsant.getPackageName() + ".fileprovider", new File(hldr.getPath())));
+                    share.putExtra(Intent.EXTRA_TEXT, "Create By :https://play.google.com/store/apps/details?id=" + context.getPackageName());
+                    share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(item.getPath())));
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    my_contsant.startActivity(Intent.createChooser(share, "Share to"));
+                    context.startActivity(Intent.createChooser(share, "Share to"));
                 }else {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/*");
-                    share.putExtra(Intent.EXTRA_TEXT, "Create By :https://play.google.com/store/apps/details?id=" + my_contsant.getPackageName());
-                    share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(hldr.getPath())));
-                    my_contsant.startActivity(Intent.createChooser(share, "Share to"));
+                    share.putExtra(Intent.EXTRA_TEXT, "Create By :https://play.google.com/store/apps/details?id=" + context.getPackageName());
+                    share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(item.getPath())));
+                    context.startActivity(Intent.createChooser(share, "Share to"));
                 }
             }
         });

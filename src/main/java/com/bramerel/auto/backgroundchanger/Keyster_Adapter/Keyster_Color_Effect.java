@@ -15,9 +15,9 @@ import com.bramerel.auto.backgroundchanger.R;
  * positions 1 to 22 map to Effect1 to Effect22.
  */
 public class Keyster_Color_Effect extends RecyclerView.Adapter<Keyster_Color_Effect.ViewHolder> {
-Context constant;
-String[] strng;
-OnrvEffectItemClick i_click;
+Context context;
+String[] effect_names;
+OnrvEffectItemClick item_click;
 public interface OnrvEffectItemClick{
     public void OnEffectItemClick(int effect_pos);
 }
@@ -26,14 +26,14 @@ public interface OnrvEffectItemClick{
 /**
  * Only the length of the string array is read, as the item count.
  */
-public Keyster_Color_Effect(Context c,final OnrvEffectItemClick iclck,String[] s){
-    constant = c;
-    i_click = iclck;
-    strng=s;
+public Keyster_Color_Effect(Context context,final OnrvEffectItemClick item_click,String[] effect_names){
+    this.context = context;
+    this.item_click = item_click;
+    this.effect_names=effect_names;
 }
     @Override
     public int getItemCount() {
-        return strng.length;
+        return effect_names.length;
     }
 
     @Override
@@ -105,18 +105,18 @@ public Keyster_Color_Effect(Context c,final OnrvEffectItemClick iclck,String[] s
             public void onClick(View v) {
                 // Passes the position captured at bind time, the same index used above to pick the
                 // effect.
-                i_click.OnEffectItemClick(position);
+                item_click.OnEffectItemClick(position);
             }
         });
 
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
-        LayoutInflater inflater = LayoutInflater.from(p1.getContext());
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches item views itself. The parent only
         // supplies layout params.
-        View v = inflater.inflate(R.layout.keyster_color_effect, p1, false);
+        View v = inflater.inflate(R.layout.keyster_color_effect, parent, false);
         return new ViewHolder(this,v);
     }
    public class ViewHolder extends RecyclerView.ViewHolder

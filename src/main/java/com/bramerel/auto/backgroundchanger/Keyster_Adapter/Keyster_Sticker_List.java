@@ -14,7 +14,7 @@ import com.bramerel.auto.backgroundchanger.R;
  */
 public class Keyster_Sticker_List extends BaseAdapter {
     public Keyster_Sticker_List(Context context_sticker, int[] images) {
-        this.constant = context_sticker;
+        this.context = context_sticker;
         this.image_sticker = images;
     }
 
@@ -34,26 +34,26 @@ public class Keyster_Sticker_List extends BaseAdapter {
      * A new row is inflated on every call; convertView is not reused.
      */
     public View getView(int position, View convertView, ViewGroup parent) {
-        LayoutInflater inflater = (LayoutInflater) constant.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View row = inflater.inflate(R.layout.keyster_sticker_list, parent, false);
 
-        this.hlder = new Myholder();
-        this.hlder.img1 = row.findViewById(R.id.image_sticker);
-        this.hlder.img1.setImageResource(this.image_sticker[position]);
+        this.holder = new Myholder();
+        this.holder.image = row.findViewById(R.id.image_sticker);
+        this.holder.image.setImageResource(this.image_sticker[position]);
         // The tag holds the drawable resource id as an Integer, so the id can be read back from
         // the view.
-        this.hlder.img1.setTag(Integer.valueOf(this.image_sticker[position]));
+        this.holder.image.setTag(Integer.valueOf(this.image_sticker[position]));
         return row;
     }
 
     class Myholder {
-        ImageView img1;
+        ImageView image;
 
         Myholder() {
         }
     }
 
-    Context constant;
-    Keyster_Sticker_List.Myholder hlder;
+    Context context;
+    Keyster_Sticker_List.Myholder holder;
     int[] image_sticker;
 }

@@ -42,15 +42,15 @@ public class Keyster_frame_sample extends RecyclerView.Adapter<Keyster_frame_sam
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final Kesyster_Photo_GetSet mylist = photo_list.get(position);
-        Glide.with(context).load(mylist.getImg_id()).into(holder.image_view);
+        final Kesyster_Photo_GetSet item = photo_list.get(position);
+        Glide.with(context).load(item.getImg_id()).into(holder.image_view);
         holder.image_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // The listener runs before lastPosition is updated, so during the call it still
                 // sees the previous click.
-                frameItemClickListener.onframeItemClick(mylist.getImg_id(), position);
+                frameItemClickListener.onframeItemClick(item.getImg_id(), position);
                 // getAdapterPosition is read at click time and can be -1 while the holder is
                 // unbound or an update is pending. It may differ from the bound position passed to
                 // the listener above.
