@@ -24,20 +24,20 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class Keyster_Save_Images extends AppCompatActivity {
-    private InterstitialAd intertal;
+    private InterstitialAd interstitialAd;
     /**
      * Static, so these are computed once when the class loads, not on each onCreate.
      */
     public static  File  mSdCard = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
     public static   File APP_DIRECTORY = new File(mSdCard,Keyster_Image_Save_Path.path);
     ImageView left1;
-    private RecyclerView rview;
-    private ArrayList<Keyster_Path_getset> arraylist = new ArrayList<Keyster_Path_getset>();
+    private RecyclerView recyclerView;
+    private ArrayList<Keyster_Path_getset> imagePaths = new ArrayList<Keyster_Path_getset>();
     private RecyclerView.LayoutManager layout;
-    private Keyster_Path_getset item_path_gestset ;
-    private Keyster_Image_item item_thumb;
-    GridLayoutManager gmangr;
-    private AdView bn2;
+    private Keyster_Path_getset itemPath ;
+    private Keyster_Image_item imageAdapter;
+    GridLayoutManager gridLayoutManager;
+    private AdView bannerAd;
 
 
     @Override
@@ -47,24 +47,24 @@ public class Keyster_Save_Images extends AppCompatActivity {
 
         left1 = findViewById(R.id.left1);
 
-        bn2 = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        bannerAd = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner2);
 
-        adContainer.addView(bn2);
-        bn2.loadAd();
+        adContainer.addView(bannerAd);
+        bannerAd.loadAd();
 
         // Closing the interstitial opens Keyster_Start. onBackPressed relies on this: it never
         // calls super, so back never finishes this activity on its own.
-        intertal = new InterstitialAd(Keyster_Save_Images.this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
-        intertal.setAdListener(new InterstitialAdListener() {
+        interstitialAd = new InterstitialAd(Keyster_Save_Images.this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                Intent in = new Intent(Keyster_Save_Images.this, Keyster_Start.class);
-                startActivity(in);
+                Intent intent = new Intent(Keyster_Save_Images.this, Keyster_Start.class);
+                startActivity(intent);
             }
 
             @Override
@@ -81,13 +81,13 @@ public class Keyster_Save_Images extends AppCompatActivity {
             public void onLoggingImpression(Ad ad) {
             }
         });
-        intertal.loadAd();
+        interstitialAd.loadAd();
 
-        rview = findViewById(R.id.recycler_view);
-        gmangr = new GridLayoutManager(getApplicationContext(),2);
-        rview.setLayoutManager(gmangr);
+        recyclerView = findViewById(R.id.recycler_view);
+        gridLayoutManager = new GridLayoutManager(getApplicationContext(),2);
+        recyclerView.setLayoutManager(gridLayoutManager);
         layout = new LinearLayoutManager(this);
-        rview.setHasFixedSize(true);
+        recyclerView.setHasFixedSize(true);
 
         // A failed mkdirs only shows a toast and setup continues. listFiles() may then return
         // null, which the check below handles.
@@ -100,8 +100,8 @@ public class Keyster_Save_Images extends AppCompatActivity {
         File[] files = APP_DIRECTORY.listFiles();
         // listFiles() gives null when the folder is missing or unreadable
         if (files != null) {
-            for (File ff: files){
-                String path = ff.getAbsolutePath();
+            for (File file: files){
+                String path = file.getAbsolutePath();
 
                 // The extension is the text after the last dot. The match uses contains and is
                 // case-sensitive: "a.jpg" is kept, while "a.JPG" and "a.jpeg" are skipped. Files
@@ -109,16 +109,16 @@ public class Keyster_Save_Images extends AppCompatActivity {
                 String[]  pathArray = path.split("\\.");
                 String ext_name =  pathArray[pathArray.length - 1];
                 if (ext_name.contains("jpg")){
-                    item_path_gestset = new Keyster_Path_getset();
-                    item_path_gestset.setPath(path);
-                    arraylist.add(item_path_gestset);
+                    itemPath = new Keyster_Path_getset();
+                    itemPath.setPath(path);
+                    imagePaths.add(itemPath);
 
                 }
 
             }
         }
-        item_thumb = new Keyster_Image_item(arraylist,Keyster_Save_Images.this);
-        rview.setAdapter(item_thumb);
+        imageAdapter = new Keyster_Image_item(imagePaths,Keyster_Save_Images.this);
+        recyclerView.setAdapter(imageAdapter);
 
 
         left1.setOnClickListener(new View.OnClickListener() {
@@ -135,19 +135,19 @@ public class Keyster_Save_Images extends AppCompatActivity {
     public void onBackPressed() {
         // The interstitial is shown only if it has finished loading. Otherwise Keyster_Start opens
         // straight away.
-        if (intertal.isAdLoaded()) {
-            intertal.show();
+        if (interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }else{
-            Intent in = new Intent(Keyster_Save_Images.this,Keyster_Start.class);
-            startActivity(in);
+            Intent intent = new Intent(Keyster_Save_Images.this,Keyster_Start.class);
+            startActivity(intent);
 
         }
     }
 
     @Override
     protected void onDestroy() {
-        bn2.destroy();
-        intertal.destroy();
+        bannerAd.destroy();
+        interstitialAd.destroy();
         super.onDestroy();
     }
 }
