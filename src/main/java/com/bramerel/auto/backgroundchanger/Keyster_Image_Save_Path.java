@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 public class Keyster_Image_Save_Path {
 
-    public static Bitmap bitmap1;
+    public static Bitmap cutout;
     public static String FOLDER_NAME = "Auto Background Changer";
 
     /**

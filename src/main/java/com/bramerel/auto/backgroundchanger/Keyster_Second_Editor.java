@@ -135,7 +135,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
   super.onCreate(savedInstanceState);
   // The result from Keyster_First_Editor is handed to Keyster_Image_Save_Path before the layout is
   // inflated.
-  Keyster_Image_Save_Path.bitmap1=Keyster_First_Editor.highResolutionOutput;
+  Keyster_Image_Save_Path.cutout=Keyster_First_Editor.highResolutionOutput;
   setContentView(R.layout.keyster_second_editor);
 
   bannerAd = new AdView(this,"YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
@@ -488,13 +488,13 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
    }
   });
  }
- public Bitmap getbitmap(View v1) {
+ public Bitmap getbitmap(View view) {
   // The view must already be laid out. A width or height of 0 makes createBitmap throw
   // IllegalArgumentException. ARGB_8888 keeps the transparent areas around the text.
-  Bitmap bimp = Bitmap.createBitmap(v1.getWidth(), v1.getHeight(), Bitmap.Config.ARGB_8888);
-  Canvas c = new Canvas(bimp);
-  v1.draw(c);
-  return bimp;
+  Bitmap snapshot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+  Canvas canvas = new Canvas(snapshot);
+  view.draw(canvas);
+  return snapshot;
  }
 
  public  TextDailog text_dialog;
