@@ -689,8 +689,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
      mHeight = textview.getHeight();
      mGradientManager = new Keyster_Gt_Manager(activity, new Point(mWidth, mHeight));
      // nextInt(3) returns 0, 1 or 2, and 2 reaches the sweep gradient through default.
-     int index = mRandom.nextInt(3);
-     switch (index) {
+     switch (mRandom.nextInt(3)) {
       case 0:
        shader = mGradientManager.getRandomLinearGradient();
        textview.setText(entered_text);
