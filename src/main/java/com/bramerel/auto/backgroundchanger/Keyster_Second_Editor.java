@@ -54,7 +54,7 @@ import com.bramerel.auto.backgroundchanger.Keyster_Adapter.Keyster_Color_Effect;
 import com.bramerel.auto.backgroundchanger.Keyster_Adapter.Keyster_Sticker_List;
 import com.bramerel.auto.backgroundchanger.Keyster_Adapter.Keyster_frame_sample;
 import com.bramerel.auto.backgroundchanger.Keyster_Font_Dialogg.Keysdter_FontFace;
-import com.bramerel.auto.backgroundchanger.Keyster_Font_Dialogg.Keyster_Gt_Manager;
+import com.bramerel.auto.backgroundchanger.Keyster_Font_Dialogg.Keyster_Gradient_Manager;
 import com.bramerel.auto.backgroundchanger.Keyster_Font_Dialogg.keyster_font_Model;
 import com.bramerel.auto.backgroundchanger.Keyster_Help.FrameItemClickListener;
 import com.bramerel.auto.backgroundchanger.Keyster_Help.Keyster_Touch_Listener;
@@ -625,7 +625,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
   private ImageView text_touch;
   private RadioGroup mRG;
   public Shader shader;
-  public Keyster_Gt_Manager mGradientManager;
+  public Keyster_Gradient_Manager mGradientManager;
   public int mWidth;
   public int mHeight;
   public Random mRandom = new Random();
@@ -687,7 +687,7 @@ public class Keyster_Second_Editor extends AppCompatActivity implements View.OnC
      // built to fit the text view.
      mWidth = textview.getWidth();
      mHeight = textview.getHeight();
-     mGradientManager = new Keyster_Gt_Manager(activity, new Point(mWidth, mHeight));
+     mGradientManager = new Keyster_Gradient_Manager(activity, new Point(mWidth, mHeight));
      // nextInt(3) returns 0, 1 or 2, and 2 reaches the sweep gradient through default.
      switch (mRandom.nextInt(3)) {
       case 0:

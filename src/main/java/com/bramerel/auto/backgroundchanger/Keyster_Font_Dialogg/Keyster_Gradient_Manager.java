@@ -13,11 +13,11 @@ import java.util.Random;
 /**
  * Makes gradients in random colours that span a view of the given size.
  */
-public class Keyster_Gt_Manager {
+public class Keyster_Gradient_Manager {
     private final Point size;
     private final Random random = new Random();
 
-    public Keyster_Gt_Manager(Context context, Point size) {
+    public Keyster_Gradient_Manager(Context context, Point size) {
         this.size = size;
     }
 
